@@ -1,0 +1,61 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+
+import java.io.File;
+
+import star.store.AppConstants;
+import star.store.ResourceDownloadTask;
+
+public class BackgroundDownloadTask extends AsyncTask {
+    final StarCalliDownloadBGActivity activity;
+    String[] files = null;
+
+    public BackgroundDownloadTask(StarCalliDownloadBGActivity starCalliDownloadBGActivity) {
+        this.activity = starCalliDownloadBGActivity;
+    }
+
+    protected Boolean collectFiles(Void[] voidParams) {
+        if (this.files != null) {
+            for (String fileName : this.files) {
+                AppConfig.downloadedFiles.add(fileName);
+            }
+        }
+        return Boolean.FALSE;
+    }
+
+    @SuppressLint("NewApi")
+    protected void startDownload(Boolean result) {
+        super.onPostExecute(result);
+        if (Build.VERSION.SDK_INT >= 11) {
+            ResourceDownloadTask downloadTask = new ResourceDownloadTask(this.activity, AppConstants.packageName, "BG", this.activity.packageName);
+            Void[] voidArr = new Void[0];
+            downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, voidArr);
+            return;
+        }
+        ResourceDownloadTask downloadTask = new ResourceDownloadTask(this.activity, AppConstants.packageName, "BG", this.activity.packageName);
+        Void[] voidArr = new Void[0];
+        downloadTask.execute(voidArr);
+    }
+
+    protected Object doInBackground(Object... params) {
+        return collectFiles((Void[]) params);
+    }
+
+    protected void onPostExecute(Object result) {
+        startDownload((Boolean) result);
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        File file = new File(AppConfig.bgPath);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        this.files = file.list();
+        this.activity.loadingText.setVisibility(View.VISIBLE);
+    }
+}

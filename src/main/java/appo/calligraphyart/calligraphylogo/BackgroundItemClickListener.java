@@ -1,0 +1,35 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.content.res.AssetManager;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.IOException;
+
+/**
+ * Replaces the sticker view's background with the tapped entry of bgPaths.
+ */
+class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
+    final StarCalliTextActivity activity;
+
+    BackgroundItemClickListener(StarCalliTextActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            if (this.activity.bgPaths.get(position).contains("android_asset")) {
+                AssetManager assets = this.activity.getAssets();
+                StringBuilder assetPath = (new StringBuilder(String.valueOf("bg/"))).append(this.activity.bgPaths.get(position).substring(this.activity.bgPaths.get(position).lastIndexOf("/") + 1, this.activity.bgPaths.get(position).length()));
+                this.activity.stickerView.setBackImage(BitmapFactory.decodeStream(assets.open(assetPath.toString())));
+            } else {
+                this.activity.stickerView.setBackImage(BitmapFactory.decodeFile(this.activity.bgPaths.get(position).replace("file://", "")));
+            }
+        } catch (IOException e) {
+            // A missing asset is only logged.
+            e.printStackTrace();
+        }
+
+    }
+}

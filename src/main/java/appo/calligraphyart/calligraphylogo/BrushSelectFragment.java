@@ -1,0 +1,62 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.xiaopo.flying.sticker.a.a_2;
+import com.xiaopo.flying.sticker.a.b_2;
+
+import java.util.List;
+
+public class BrushSelectFragment extends android.support.v4.a.s implements AdapterView.OnItemClickListener {
+
+	public static BrushSelectFragment newInstance(int brushId, int brushtype) {
+		BrushSelectFragment f = new BrushSelectFragment();
+
+		Bundle args = new Bundle();
+		args.putInt("brushId", brushId);
+		args.putInt("brushType", brushtype);
+		f.g(args);
+
+		return f;
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View result = inflater.inflate( R.layout.fragment_brush_select, null );
+
+		GridView grid = (GridView)result.findViewById( R.id.brushGridView );
+
+		grid.setOnItemClickListener( this );
+
+		int brushType = g().getInt( "brushType", 0 );
+		int brushId = g().getInt( "brushId", -1 );
+		final List<a_2> brushes = b_2.a( h(), brushType );
+
+		grid.setAdapter( new BrushItemAdapter( h(), brushes ) );
+
+		// preselect the current brush
+		if ( savedInstanceState==null ) {
+			for ( int i=0; i<brushes.size(); i++ )
+				if ( brushes.get( i ).l==brushId )
+					grid.setSelection( i );
+		}
+
+		return result;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		h().setResult( Activity.RESULT_OK, new Intent().putExtra( "brushId", position ) );
+		h().finish();
+	}
+}

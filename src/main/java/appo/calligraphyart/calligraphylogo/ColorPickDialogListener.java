@@ -1,0 +1,17 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.content.DialogInterface;
+
+final class ColorPickDialogListener implements com.b.a.a.a_2 {
+    ColorPickDialogListener(StarCalliTextActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the chosen colour is used. The dialog and the colour array are ignored.
+     */
+    public void a(DialogInterface dialog, int color, Integer[] colors) {
+        this.activity.applyPickedColor(color);
+    }
+final StarCalliTextActivity activity;
+}

@@ -1,0 +1,29 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * On "Yes", removes the activity's current rootView from the frame and clears tagAdded.
+ */
+class DeleteTagDialogListener implements DialogInterface.OnClickListener {
+    final DeleteTagClickListener deleteListener;
+    private final View anchorView;
+
+    DeleteTagDialogListener(DeleteTagClickListener deleteListener, View anchorView) {
+        this.deleteListener = deleteListener;
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            // Positive button. The fall-through into the empty cases has no effect.
+            case -1:
+                this.deleteListener.activity.imageFrame.removeView(this.deleteListener.activity.rootView);
+                this.deleteListener.activity.tagAdded = false;
+            case -2:
+            default:
+        }
+    }
+}

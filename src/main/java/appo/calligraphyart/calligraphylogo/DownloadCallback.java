@@ -1,0 +1,7 @@
+package appo.calligraphyart.calligraphylogo;
+
+public interface DownloadCallback {
+    void onFailure();
+
+    void onSuccess();
+}

@@ -1,0 +1,18 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.content.DialogInterface;
+
+class NoOpDialogListener implements DialogInterface.OnClickListener {
+    final StarCalliVignateActivity activity;
+
+    NoOpDialogListener(StarCalliVignateActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Pressing the button does nothing beyond the dialog's own handling.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,17 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity's runAction.
+ */
+final class RunActionClickListener implements View.OnClickListener {
+    RunActionClickListener(StarCalliTextActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.runAction();
+    }
+final StarCalliTextActivity activity;
+}

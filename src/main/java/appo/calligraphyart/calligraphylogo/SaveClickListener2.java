@@ -1,0 +1,29 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.view.View;
+
+/**
+ * Starts a save and closes the options dialog without waiting for the save to finish.
+ */
+class SaveClickListener2 implements View.OnClickListener {
+    final StarCalliVignateActivity activity;
+
+    SaveClickListener2(StarCalliVignateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onClick(View v) {
+        // The thread pool lets the save run alongside other tasks instead of queuing on the serial
+        // executor.
+        if (this.activity.useParallelExecutor) {
+            new SaveImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else {
+            new SaveImageTask(this.activity).execute(new Void[0]);
+        }
+        this.activity.dialog.dismiss();
+    }
+}

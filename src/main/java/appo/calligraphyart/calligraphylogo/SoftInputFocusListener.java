@@ -1,0 +1,27 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class SoftInputFocusListener implements View.OnFocusChangeListener {
+    final StarCalliVignateActivity activity;
+
+    SoftInputFocusListener(StarCalliVignateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        InputMethodManager imm;
+        if (hasFocus) {
+            imm = (InputMethodManager) this.activity.getSystemService("input_method");
+            imm.toggleSoftInput(2, 0);
+            imm.showSoftInput(view, 1);
+            // Without this return, the focus-lost calls would also run.
+            return;
+        }
+        imm = (InputMethodManager) this.activity.getSystemService("input_method");
+        imm.toggleSoftInput(1, 0);
+        imm.showSoftInput(view, 3);
+    }
+}

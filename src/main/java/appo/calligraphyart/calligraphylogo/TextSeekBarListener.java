@@ -1,0 +1,23 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.widget.SeekBar;
+
+final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    TextSeekBarListener(StarCalliTextActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * The value is applied only when the drag ends, as a fraction: progress 50 becomes 0.5.
+     */
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.activity.applyTextSeekValue((float)seekBar.getProgress() / 100.0F);
+    }
+ final StarCalliTextActivity activity;
+}

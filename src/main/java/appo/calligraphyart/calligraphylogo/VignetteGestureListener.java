@@ -1,0 +1,44 @@
+package appo.calligraphyart.calligraphylogo;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Forwards down and scroll gestures to the vignette view. Other gestures are left unhandled.
+ */
+class VignetteGestureListener extends GestureDetector.SimpleOnGestureListener {
+    final StarCalligraphyImageViewVignette vignette;
+
+    VignetteGestureListener(StarCalligraphyImageViewVignette starCalligraphyImageViewVignette) {
+        this.vignette = starCalligraphyImageViewVignette;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent event) {
+        return this.vignette.handleDown(event);
+    }
+
+    @Override
+    public void onLongPress(MotionEvent event) {
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent event, MotionEvent event2, float f, float f2) {
+        return this.vignette.handleScroll(event, event2, f, f2);
+    }
+
+    @Override
+    public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        return false;
+    }
+}
