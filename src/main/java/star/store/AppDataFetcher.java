@@ -5,7 +5,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.StrictMode;
 
-import apps.calligraphyart.calligraphylogs.AppState;
+import appo.calligraphyart.calligraphylogo.AppConfig;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class AppDataFetcher {
 	private boolean isExcluded(String name) 
 	{
-		for (String exclude : AppState.excludedApps)
+		for (String exclude : AppConfig.excludedApps)
 		{
 			if (exclude.equals(name))
 			{

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import appo.calligraphyart.calligraphylogo.R;
 
-import com.c.b.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -62,9 +62,9 @@ public class AppListAdapter extends BaseAdapter {
 		return items.get(position);
 	}
 
-	public void deselect(int id)
+	public void markDownloaded(int id)
 	{
-		items.get(id).selected = false;
+		items.get(id).external = false;
 		notifyDataSetChanged();
 	}
 	
@@ -106,7 +106,7 @@ public class AppListAdapter extends BaseAdapter {
     	
     	AppItem item = this.getItemAt(position);
     	
-    	if (!item.selected)
+    	if (!item.external)
     	{
     		holder.rl.setVisibility(View.GONE);
     	}
@@ -115,9 +115,9 @@ public class AppListAdapter extends BaseAdapter {
     		holder.rl.setVisibility(View.VISIBLE);
     	}
     	
-    	v.a(context)
-        .b("http://apps.store.example/admin/apps/"+AppConstants.packageName+ "/"+this.categoryName+"/"+this.appFolder+"/"+item.name)
-        .b(holder.imageView);
+    	Picasso.with(context)
+        .load("http://apps.store.example/admin/apps/"+AppConstants.packageName+ "/"+this.categoryName+"/"+this.appFolder+"/"+item.name)
+        .into(holder.imageView);
     	
     	return oldView;
 	}

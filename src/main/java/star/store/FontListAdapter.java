@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import appo.calligraphyart.calligraphylogo.R;
 
-import apps.calligraphyart.calligraphylogs.AppState;
+import appo.calligraphyart.calligraphylogo.AppConfig;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,9 @@ public class FontListAdapter extends BaseAdapter {
 		return items.get(position);
 	}
 
-	public void deselect(int id)
+	public void markDownloaded(int id)
 	{
-		items.get(id).selected = false;
+		items.get(id).external = false;
 		notifyDataSetChanged();
 	}
 	
@@ -79,8 +79,8 @@ public class FontListAdapter extends BaseAdapter {
     	
     	String newName = item.name.substring(item.name.lastIndexOf("/")+1, item.name.length());;
     	
-    	if (!item.selected) {
-    		currentTypeface = Typeface.createFromFile(AppState.fontFolder+newName);
+    	if (!item.external) {
+    		currentTypeface = Typeface.createFromFile(AppConfig.fontPath+newName);
     		holder.label.setTypeface(currentTypeface);
     		holder.imageView.setVisibility(View.GONE);
     	}

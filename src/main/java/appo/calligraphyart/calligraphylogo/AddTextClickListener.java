@@ -25,7 +25,7 @@ class AddTextClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"InlinedApi", "NewApi"})
     public void onClick(View v) {
-        String addedText = this.activity.textInput.getText().toString();
+        String addedText = this.activity.edt_text.getText().toString();
         // Both lists are replaced on every click, so they hold only the tag added by this click.
         this.activity.views = new ArrayList<>();
         this.activity.buttons = new ArrayList<>();
@@ -45,14 +45,14 @@ class AddTextClickListener implements View.OnClickListener {
             this.activity.extraButton.setOnClickListener(new DeleteTagClickListener(this.activity));
             this.activity.views.add(this.activity.rootView);
             this.activity.buttons.add(this.activity.extraButton);
-            this.activity.imageFrame.addView(this.activity.rootView, params);
-            this.activity.tagAdded = true;
+            this.activity.frm_img.addView(this.activity.rootView, params);
+            this.activity.tagAdd = true;
             this.activity.counter++;
         }
         // These steps run even when nothing was added, so the popup always closes.
-        this.activity.textInput.clearFocus();
+        this.activity.edt_text.clearFocus();
         this.activity.inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-        this.activity.inputMethodManager.hideSoftInputFromInputMethod(this.activity.textInput.getWindowToken(), 0);
-        this.activity.textPopup.dismiss();
+        this.activity.inputMethodManager.hideSoftInputFromInputMethod(this.activity.edt_text.getWindowToken(), 0);
+        this.activity.popupWindow.dismiss();
     }
 }

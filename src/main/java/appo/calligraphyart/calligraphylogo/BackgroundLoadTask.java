@@ -25,10 +25,10 @@ class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onBackgroundLoaded(Void result) {
-        // This is skipped while the adapter is null, and any exception from setItems is ignored.
+        // This is skipped while the adapter is null, and any exception from setPaths is ignored.
         try {
             if (this.activity.bgAdapter != null) {
-                this.activity.bgAdapter.setItems(this.activity.bgPaths);
+                this.activity.bgAdapter.setPaths(this.activity.bgPaths);
             }
         } catch (Exception e) {
         }

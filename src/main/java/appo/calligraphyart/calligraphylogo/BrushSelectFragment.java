@@ -14,7 +14,7 @@ import com.xiaopo.flying.sticker.a.b_2;
 
 import java.util.List;
 
-public class BrushSelectFragment extends android.support.v4.a.s implements AdapterView.OnItemClickListener {
+public class BrushSelectFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener {
 
 	public static BrushSelectFragment newInstance(int brushId, int brushtype) {
 		BrushSelectFragment f = new BrushSelectFragment();
@@ -22,13 +22,13 @@ public class BrushSelectFragment extends android.support.v4.a.s implements Adapt
 		Bundle args = new Bundle();
 		args.putInt("brushId", brushId);
 		args.putInt("brushType", brushtype);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View result = inflater.inflate( R.layout.fragment_brush_select, null );
@@ -37,11 +37,11 @@ public class BrushSelectFragment extends android.support.v4.a.s implements Adapt
 
 		grid.setOnItemClickListener( this );
 
-		int brushType = g().getInt( "brushType", 0 );
-		int brushId = g().getInt( "brushId", -1 );
-		final List<a_2> brushes = b_2.a( h(), brushType );
+		int brushType = getArguments().getInt( "brushType", 0 );
+		int brushId = getArguments().getInt( "brushId", -1 );
+		final List<a_2> brushes = b_2.a( getActivity(), brushType );
 
-		grid.setAdapter( new BrushItemAdapter( h(), brushes ) );
+		grid.setAdapter( new BrushItemAdapter( getActivity(), brushes ) );
 
 		// preselect the current brush
 		if ( savedInstanceState==null ) {
@@ -56,7 +56,7 @@ public class BrushSelectFragment extends android.support.v4.a.s implements Adapt
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		h().setResult( Activity.RESULT_OK, new Intent().putExtra( "brushId", position ) );
-		h().finish();
+		getActivity().setResult( Activity.RESULT_OK, new Intent().putExtra( "brushId", position ) );
+		getActivity().finish();
 	}
 }

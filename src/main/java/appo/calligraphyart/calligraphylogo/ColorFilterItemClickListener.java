@@ -20,7 +20,7 @@ class ColorFilterItemClickListener implements AdapterView.OnItemClickListener {
         // Any exception, including a null drawable, leaves the sticker as it was.
         try {
             this.activity.symbolDrawable = this.activity.stickerView.getCurruntDrawablr();
-            PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(Color.parseColor(AppState.colorCodes[position]), PorterDuff.Mode.SRC_IN);
+            PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(Color.parseColor(AppConfig.colorCodes[position]), PorterDuff.Mode.SRC_IN);
             this.activity.symbolDrawable.setColorFilter(colorFilter);
             this.activity.stickerView.replaceDrawable(this.activity.symbolDrawable);
         } catch (Exception e) {

@@ -12,9 +12,9 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The image is cleared before the solid colour at the same index of AppState.colorCodes is
+        // The image is cleared before the solid colour at the same index of AppConfig.colorCodes is
         // applied.
         this.activity.stickerView.setImageBitmap(null);
-        this.activity.stickerView.setBgColor(Color.parseColor(AppState.colorCodes[position]));
+        this.activity.stickerView.setBgColor(Color.parseColor(AppConfig.colorCodes[position]));
     }
 }

@@ -11,7 +11,7 @@ final class ColorPickDialogListener implements com.b.a.a.a_2 {
      * Only the chosen colour is used. The dialog and the colour array are ignored.
      */
     public void a(DialogInterface dialog, int color, Integer[] colors) {
-        this.activity.applyPickedColor(color);
+        this.activity.applyColor(color);
     }
 final StarCalliTextActivity activity;
 }

@@ -20,8 +20,8 @@ class DeleteTagDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
             // Positive button. The fall-through into the empty cases has no effect.
             case -1:
-                this.deleteListener.activity.imageFrame.removeView(this.deleteListener.activity.rootView);
-                this.deleteListener.activity.tagAdded = false;
+                this.deleteListener.activity.frm_img.removeView(this.deleteListener.activity.rootView);
+                this.deleteListener.activity.tagAdd = false;
             case -2:
             default:
         }

@@ -65,13 +65,13 @@ public class FontAdapter extends BaseAdapter {
 
         star.store.AppItem path = getFont(position);
 
-        if(path.downloaded)
+        if(path.external)
         {
-            currentTypeface = Typeface.createFromFile(AppConfig.fontPath + path.fileName);
+            currentTypeface = Typeface.createFromFile(AppConfig.fontPath + path.name);
         }
         else
         {
-            currentTypeface = Typeface.createFromAsset(this.context.getAssets(), "fontfile/"+path.fileName);
+            currentTypeface = Typeface.createFromAsset(this.context.getAssets(), "fontfile/"+path.name);
         }
 
         holder.label.setText("TEXT");

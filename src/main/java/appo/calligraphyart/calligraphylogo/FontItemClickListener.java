@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.util.regex.Pattern;
 
 class FontItemClickListener implements AdapterView.OnItemClickListener {
-    final FontLoadTask loadTask;
+    final EditFontLoadTask loadTask;
 
-    FontItemClickListener(FontLoadTask fontLoadTask) {
+    FontItemClickListener(EditFontLoadTask fontLoadTask) {
         this.loadTask = fontLoadTask;
     }
 
@@ -18,22 +18,22 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
         if (AppConfig.noDigitFontPositions.contains(String.valueOf(position))) {
             if (Pattern.compile("([0-9])").matcher(this.loadTask.activity.editText.getText().toString()).find()) {
                 Toast.makeText(this.loadTask.activity.getApplicationContext(), "Please Select another font style!!!", 1).show();
-            } else if (this.loadTask.activity.fontItems.get(position).downloaded) {
-                AppConfig.selectedFontPath = new StringBuilder(String.valueOf(AppConfig.fontPath)).append(this.loadTask.activity.fontItems.get(position).fileName).toString();
+            } else if (this.loadTask.activity.fontItems.get(position).external) {
+                AppConfig.selectedFontPath = new StringBuilder(String.valueOf(AppConfig.fontPath)).append(this.loadTask.activity.fontItems.get(position).name).toString();
                 this.loadTask.activity.typeface = Typeface.createFromFile(AppConfig.selectedFontPath);
                 this.loadTask.activity.outputText.setTypeface(this.loadTask.activity.typeface);
             } else {
-                AppConfig.selectedFontPath = "fontfile/" + this.loadTask.activity.fontItems.get(position).fileName;
-                this.loadTask.activity.typeface = Typeface.createFromAsset(this.loadTask.activity.getAssets(), "fontfile/" + this.loadTask.activity.fontItems.get(position).fileName);
+                AppConfig.selectedFontPath = "fontfile/" + this.loadTask.activity.fontItems.get(position).name;
+                this.loadTask.activity.typeface = Typeface.createFromAsset(this.loadTask.activity.getAssets(), "fontfile/" + this.loadTask.activity.fontItems.get(position).name);
                 this.loadTask.activity.outputText.setTypeface(this.loadTask.activity.typeface);
             }
-        } else if (this.loadTask.activity.fontItems.get(position).downloaded) {
-            AppConfig.selectedFontPath = new StringBuilder(String.valueOf(AppConfig.fontPath)).append(this.loadTask.activity.fontItems.get(position).fileName).toString();
+        } else if (this.loadTask.activity.fontItems.get(position).external) {
+            AppConfig.selectedFontPath = new StringBuilder(String.valueOf(AppConfig.fontPath)).append(this.loadTask.activity.fontItems.get(position).name).toString();
             this.loadTask.activity.typeface = Typeface.createFromFile(AppConfig.selectedFontPath);
             this.loadTask.activity.outputText.setTypeface(this.loadTask.activity.typeface);
         } else {
-            AppConfig.selectedFontPath = "fontfile/" + this.loadTask.activity.fontItems.get(position).fileName;
-            this.loadTask.activity.typeface = Typeface.createFromAsset(this.loadTask.activity.getAssets(), "fontfile/" + this.loadTask.activity.fontItems.get(position).fileName);
+            AppConfig.selectedFontPath = "fontfile/" + this.loadTask.activity.fontItems.get(position).name;
+            this.loadTask.activity.typeface = Typeface.createFromAsset(this.loadTask.activity.getAssets(), "fontfile/" + this.loadTask.activity.fontItems.get(position).name);
             this.loadTask.activity.outputText.setTypeface(this.loadTask.activity.typeface);
         }
         this.loadTask.activity.selectedIndex = position;

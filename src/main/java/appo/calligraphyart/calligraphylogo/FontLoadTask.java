@@ -1,63 +1,61 @@
 package appo.calligraphyart.calligraphylogo;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
 
-import java.io.IOException;
+import java.io.File;
+
+import star.store.AppConstants;
+import star.store.ResourceDownloadTask;
 
 public class FontLoadTask extends AsyncTask {
-    final StarCalliEditTextActivity activity;
-    ProgressDialog progressDialog;
-    String[] fontNames = null;
-    boolean refreshAdapter;
+    final StarCalliFontDownloadActivity activity;
+    String[] files = null;
 
-    public FontLoadTask(StarCalliEditTextActivity starCalliEditTextActivity, boolean refreshAdapter) {
-        this.activity = starCalliEditTextActivity;
-        this.refreshAdapter = refreshAdapter;
+    public FontLoadTask(StarCalliFontDownloadActivity starCalliFontDownloadActivity) {
+        this.activity = starCalliFontDownloadActivity;
     }
 
-    protected Boolean loadFonts(Void[] voidParams) {
-        try {
-            this.activity.fontItems = this.activity.loadFontList("fontfile");
-        } catch (IOException e) {
-            e.printStackTrace();
+    protected Boolean collectFiles(Void[] voidParams) {
+        if (this.files != null) {
+            for (String fileName : this.files) {
+                AppConfig.downloadedFiles.add(fileName);
+            }
         }
         return Boolean.FALSE;
     }
 
     @SuppressLint("NewApi")
-    protected void onFontsLoaded(Boolean result) {
+    protected void startDownload(Boolean result) {
         super.onPostExecute(result);
-        this.progressDialog.dismiss();
-        if (this.activity.fontItems.size() < 1 || !this.refreshAdapter) {
-            try {
-                if (this.activity.fontAdapter != null) {
-                    this.activity.fontAdapter.setFonts(this.activity.fontItems);
-                    return;
-                }
-                return;
-            } catch (Exception e) {
-                return;
-            }
+        if (Build.VERSION.SDK_INT >= 11) {
+            ResourceDownloadTask downloadTask = new ResourceDownloadTask(this.activity, AppConstants.packageName, "Fonts", this.activity.packageName);
+            Void[] voidArr = new Void[0];
+            downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, voidArr);
+            return;
         }
-        this.activity.fontAdapter = new FontAdapter(this.activity, this.activity.fontItems);
-        this.activity.fontGrid.setAdapter(this.activity.fontAdapter);
-        this.activity.fontGrid.setOnItemClickListener(new FontItemClickListener(this));
+        ResourceDownloadTask downloadTask = new ResourceDownloadTask(this.activity, AppConstants.packageName, "Fonts", this.activity.packageName);
+        Void[] voidArr = new Void[0];
+        downloadTask.execute(voidArr);
     }
 
     protected Object doInBackground(Object... params) {
-        return loadFonts((Void[]) params);
+        return collectFiles((Void[]) params);
     }
 
     protected void onPostExecute(Object result) {
-        onFontsLoaded((Boolean) result);
+        startDownload((Boolean) result);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.progressDialog = new ProgressDialog(this.activity, 5);
-        this.progressDialog.setMessage("Please Wait...");
-        this.progressDialog.show();
+        File file = new File(AppConfig.fontPath);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        this.files = file.list();
+        this.activity.loadingText.setVisibility(View.VISIBLE);
     }
 }

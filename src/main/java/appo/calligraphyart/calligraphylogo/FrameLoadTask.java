@@ -25,10 +25,10 @@ class FrameLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onFrameLoaded(Void result) {
-        // This is skipped while the adapter is null, and any exception from setItems is ignored.
+        // This is skipped while the adapter is null, and any exception from setPaths is ignored.
         try {
             if (this.activity.frameAdapter != null) {
-                this.activity.frameAdapter.setItems(this.activity.framePaths);
+                this.activity.frameAdapter.setPaths(this.activity.framePaths);
             }
         } catch (Exception e) {
         }

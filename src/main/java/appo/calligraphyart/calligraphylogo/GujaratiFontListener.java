@@ -13,7 +13,7 @@ class GujaratiFontListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AppConfig.fontPath = "gujarati/" + this.activity.fontNames[i];
+        AppConfig.selectedFontPath = "gujarati/" + this.activity.fontNames[i];
         this.activity.typeface = Typeface.createFromAsset(this.activity.getAssets(), "gujarati/" + this.activity.fontNames[i]);
         this.activity.outputText.setTypeface(this.activity.typeface);
     }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -73,9 +75,9 @@ public class ImagePathAdapter
     }
 	    ImageHolder holder = (ImageHolder)tempView.getTag();
 	    if (this.fromAssets) {
-	      ((com.c.b.b.d) com.c.b.v.a(this.context).b("file:///android_asset/" + this.assetFolder + "/" + (String)this.paths.get(position))).b(holder.imageView);
+	      Picasso.with(this.context).load("file:///android_asset/" + this.assetFolder + "/" + (String)this.paths.get(position)).into(holder.imageView);
 	    } else {
-	      ((com.c.b.b.d) com.c.b.v.a(this.context).b(this.paths.get(position))).b(holder.imageView);
+	      Picasso.with(this.context).load(this.paths.get(position)).into(holder.imageView);
 	    }
 	    return tempView;
   }

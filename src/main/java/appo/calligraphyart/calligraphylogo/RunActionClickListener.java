@@ -3,7 +3,7 @@ package appo.calligraphyart.calligraphylogo;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's runAction.
+ * Forwards the click to the activity's showColorPicker.
  */
 final class RunActionClickListener implements View.OnClickListener {
     RunActionClickListener(StarCalliTextActivity activity) {
@@ -11,7 +11,7 @@ final class RunActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.runAction();
+        this.activity.showColorPicker();
     }
 final StarCalliTextActivity activity;
 }

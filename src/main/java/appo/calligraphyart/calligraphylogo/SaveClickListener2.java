@@ -19,11 +19,11 @@ class SaveClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The thread pool lets the save run alongside other tasks instead of queuing on the serial
         // executor.
-        if (this.activity.useParallelExecutor) {
+        if (this.activity.isParallel) {
             new SaveImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             new SaveImageTask(this.activity).execute(new Void[0]);
         }
-        this.activity.dialog.dismiss();
+        this.activity.popupMenu.dismiss();
     }
 }

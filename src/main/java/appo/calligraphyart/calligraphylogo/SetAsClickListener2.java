@@ -28,6 +28,6 @@ class SetAsClickListener2 implements View.OnClickListener {
             this.activity.startActivity(Intent.createChooser(share, "Set as..."));
         } catch (Exception e) {
         }
-        this.activity.dialog.dismiss();
+        this.activity.popupMenu.dismiss();
     }
 }

@@ -19,11 +19,11 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The thread pool lets the share run alongside other tasks instead of queuing on the
         // default serial executor.
-        if (this.activity.useParallelExecutor) {
+        if (this.activity.isParallel) {
             new ShareFileTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             new ShareFileTask(this.activity).execute(new Void[0]);
         }
-        this.activity.dialog.dismiss();
+        this.activity.popupMenu.dismiss();
     }
 }

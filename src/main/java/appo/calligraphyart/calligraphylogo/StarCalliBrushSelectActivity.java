@@ -34,15 +34,15 @@ public class StarCalliBrushSelectActivity extends FragmentActivity  {
 		}
 		
 		backButton=(ImageButton)findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener2(this));
 		
 		// Both extras default to 0 when the caller does not supply them.
-		BrushFragment brushFragment = 
-				BrushFragment.newInstance(getIntent().getIntExtra("brushId", 0), getIntent().getIntExtra("brushType",0));
+		BrushSelectFragment brushFragment = 
+				BrushSelectFragment.newInstance(getIntent().getIntExtra("brushId", 0), getIntent().getIntExtra("brushType",0));
 		
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, brushFragment); //set fragment in container view
-        transaction.a();
+        transaction.add(R.id.container, brushFragment); //set fragment in container view
+        transaction.commit();
        
 	}
 

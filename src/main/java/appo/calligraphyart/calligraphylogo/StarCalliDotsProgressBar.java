@@ -28,7 +28,7 @@ public class StarCalliDotsProgressBar extends View {
 	int dotCount = 6;
 	int step = 1;
 
-	Runnable animRunnable = new DotsRunnable(this);
+	Runnable animRunnable = new DotsProgressRunnable(this);
 
 	public StarCalliDotsProgressBar(Context context) {
 		super(context);

@@ -80,7 +80,7 @@ public class StarCalliDownloadBGActivity extends Activity implements
 			this.items = assetItems;
 
 			adapter = new AppListAdapter(getApplicationContext(), assetItems,
-					AppConstants.BACKGROUND_FOLDER, packageName);
+					AppConstants.thumbFolder, packageName);
 
 			gridView.setAdapter(adapter);
 			gridView.setOnItemClickListener(this);
@@ -130,7 +130,7 @@ public class StarCalliDownloadBGActivity extends Activity implements
 		selectedIndex = 0;
 		initViews();
 		// Emptied each time this screen opens.
-		AppState.downloadedItems.clear();
+		AppConfig.downloadedFiles.clear();
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView adView1 = (AdView) this.findViewById(R.id.adView);
@@ -147,10 +147,10 @@ public class StarCalliDownloadBGActivity extends Activity implements
 		// executeOnExecutor exists only from HONEYCOMB on and lets this load run beside other
 		// AsyncTasks. Older platforms fall back to execute().
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			new BackgroundLoadTask(this).executeOnExecutor(
+			new BackgroundDownloadTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
-			new BackgroundLoadTask(this)
+			new BackgroundDownloadTask(this)
 					.execute(new Void[0]);
 		}
 
@@ -165,8 +165,8 @@ public class StarCalliDownloadBGActivity extends Activity implements
 
 		// onSuccess clears external, so a second tap on a downloaded item only shows the toast.
 		if (item.external) {
-			DownloadTask downloadTask = new DownloadTask(this, item.name,
-					callback, AppConstants.BACKGROUND_DOWNLOAD_FOLDER, AppState.backgroundPath,
+			FileDownloadTask downloadTask = new FileDownloadTask(this, item.name,
+					callback, AppConstants.bgFolder, AppConfig.bgPath,
 					packageName);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

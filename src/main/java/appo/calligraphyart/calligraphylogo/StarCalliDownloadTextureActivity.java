@@ -74,7 +74,7 @@ public class StarCalliDownloadTextureActivity extends Activity implements View.O
 
 			this.items = assetItems;
 			adapter = new AppListAdapter(getApplicationContext(), assetItems,
-					AppConstants.TEXTURE_FOLDER, packageName);
+					AppConstants.textureFolder, packageName);
 			gridView.setAdapter(adapter);
 
 			gridView.setOnItemClickListener(StarCalliDownloadTextureActivity.this);
@@ -96,7 +96,7 @@ public class StarCalliDownloadTextureActivity extends Activity implements View.O
 		try {
 			// Any exception here is ignored, including one from interstitialAd being null when its
 			// creation failed in onCreate, so back always finishes.
-			if (interstitialAd.a()) {
+			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			}
 		}catch (Exception e) {
@@ -150,7 +150,7 @@ public class StarCalliDownloadTextureActivity extends Activity implements View.O
 				}
 		
 		
-		AppState.downloadedItems.clear();
+		AppConfig.downloadedFiles.clear();
 		
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -162,10 +162,10 @@ public class StarCalliDownloadTextureActivity extends Activity implements View.O
 		items = new ArrayList<AppItem>();
 		// executeOnExecutor exists only from HONEYCOMB on. Older platforms fall back to execute().
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			new TextureLoadTask(this).executeOnExecutor(
+			new TextureDownloadTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
-			new TextureLoadTask(this)
+			new TextureDownloadTask(this)
 					.execute(new Void[0]);
 		}
 
@@ -180,8 +180,8 @@ public class StarCalliDownloadTextureActivity extends Activity implements View.O
 
 		// onSuccess clears external, so a second tap on a downloaded item only shows the toast.
 		if (item.external) {
-			DownloadTask downloadTask = new DownloadTask(this, item.name,
-					callback, AppConstants.TEXTURE_FOLDER, AppState.texturePath,
+			FileDownloadTask downloadTask = new FileDownloadTask(this, item.name,
+					callback, AppConstants.textureFolder, AppConfig.texturePath,
 					packageName);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

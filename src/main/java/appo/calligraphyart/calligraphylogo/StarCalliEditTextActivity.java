@@ -28,7 +28,7 @@ import star.store.AppItem;
 
 /**
  * Text entry screen with a live preview, font grid and colour picker. The final text is passed
- * back through AppState.inputText.
+ * back through AppConfig.inputText.
  */
 public class StarCalliEditTextActivity extends Activity implements
 		View.OnClickListener {
@@ -37,13 +37,13 @@ public class StarCalliEditTextActivity extends Activity implements
 	TextView outputText;
 	EditText editText;
 	GridView fontGrid;
-	FontListAdapter fontAdapter;
+	FontAdapter fontAdapter;
 	Typeface typeface;
 	ArrayList<AppItem> fontItems;
 	int selectedIndex = 0;
 
 	/**
-	 * Bundled asset fonts come first (flag false), then files in AppState.fontPath (flag true), so
+	 * Bundled asset fonts come first (flag false), then files in AppConfig.fontPath (flag true), so
 	 * downloaded fonts always follow the bundled ones.
 	 */
 	final ArrayList<AppItem> loadFontList(String folder) throws IOException {
@@ -54,7 +54,7 @@ public class StarCalliEditTextActivity extends Activity implements
 			AppItem appItem = new AppItem(filename, false);
 			list.add(appItem);
 		}
-		File dir = new File(AppState.fontPath);
+		File dir = new File(AppConfig.fontPath);
 		// Created up front so dir.list() has a directory to read on first run.
 		if (!dir.exists()) {
 			dir.mkdirs();
@@ -82,9 +82,9 @@ public class StarCalliEditTextActivity extends Activity implements
 
 		com.b.a.a.b_2.a(this)
 				.a("Choose color").a(-1).a(com.b.a.f.FLOWER).b(12)
-				.a(new ColorChangedListener2(this))
-				.a("ok", new ColorOkListener2(this))
-				.a("cancel", new ColorCancelListener2(this)).a(true)
+				.a(new ColorChangeListener(this))
+				.a("ok", new ColorPickerCallback(this))
+				.a("cancel", new DismissClickListener2(this)).a(true)
 				.c(getResources().getColor(android.R.color.holo_blue_bright))
 				.a()
 				.show();
@@ -125,7 +125,7 @@ public class StarCalliEditTextActivity extends Activity implements
 			// The emptiness check is on editText, but the value saved is the preview text in
 			// outputText.
 			if (editText.getText().toString().length() > 0) {
-				AppState.inputText = outputText.getText().toString();
+				AppConfig.inputText = outputText.getText().toString();
 				// setResult must come before onBackPressed, which finishes the activity and
 				// delivers the result.
 				setResult(RESULT_OK);
@@ -173,15 +173,15 @@ public class StarCalliEditTextActivity extends Activity implements
 
 		// These shared defaults reset every time the screen opens. The first bundled font is the
 		// starting typeface.
-		AppState.inputText = "Text";
-		AppState.fontFile = "fontfile/0.ttf";
+		AppConfig.inputText = "Text";
+		AppConfig.selectedFontPath = "fontfile/0.ttf";
 		// A missing or unreadable asset font keeps the default typeface rather than stopping the
 		// screen.
 		try {
 
 			outputText
-					.setTypeface(Typeface.createFromAsset(getAssets(), AppState.fontFile));
-			outputText.setTextColor(AppState.textColor);
+					.setTypeface(Typeface.createFromAsset(getAssets(), AppConfig.selectedFontPath));
+			outputText.setTextColor(AppConfig.textColor);
 		} catch (Exception e) {
 
 		}

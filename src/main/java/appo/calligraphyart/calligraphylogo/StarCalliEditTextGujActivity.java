@@ -331,11 +331,11 @@ private void bindViews() {
 	inputEditText.setTypeface(shree);
 	outputText.setTypeface(shree);
 	// Default output text, kept until Next stores the output view's text.
-	AppConfig.outputText = "SFG]0M";
+	AppConfig.inputText = "SFG]0M";
 
 	// Must name the same asset as the font loaded above, so that anything reading
-	// AppConfig.fontPath draws with the keyboard's font.
-	AppConfig.fontPath = "gujarati/KAP004.TTF";
+	// AppConfig.selectedFontPath draws with the keyboard's font.
+	AppConfig.selectedFontPath = "gujarati/KAP004.TTF";
 
 	keyButton1.setOnClickListener(this);
 	keyButton2.setOnClickListener(this);
@@ -483,7 +483,7 @@ public void onClick(View v) {
 		if (inputEditText.getText().toString().length() > 0) {
 			// Stores the output view's text, which is what OK last copied across, not what is
 			// currently in the input field.
-			AppConfig.outputText = outputText.getText().toString();
+			AppConfig.inputText = outputText.getText().toString();
 			// The result is set before onBackPressed finishes the activity, so the caller receives
 			// RESULT_OK.
 			setResult(Activity.RESULT_OK);

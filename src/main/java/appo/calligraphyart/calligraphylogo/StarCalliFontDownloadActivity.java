@@ -23,10 +23,10 @@ import java.util.ArrayList;
 
 import star.store.AppItem;
 import star.store.DownloadListener;
-import star.core.FontDownloadAdapter;
+import star.store.FontListAdapter;
 
 /**
- * Lists downloadable fonts. Tapped external items are saved into AppState.fontPath, which the edit
+ * Lists downloadable fonts. Tapped external items are saved into AppConfig.fontPath, which the edit
  * screen's font list reads from.
  */
 public class StarCalliFontDownloadActivity extends Activity implements
@@ -48,7 +48,7 @@ public class StarCalliFontDownloadActivity extends Activity implements
 		backButton.setOnClickListener(this);
 	}
 
-	FontDownloadAdapter adapter;
+	FontListAdapter adapter;
 	ListView listView;
 	TextView loadingText;
 
@@ -72,7 +72,7 @@ public class StarCalliFontDownloadActivity extends Activity implements
 		// On an empty result, items stays null and no click listener is attached.
 		if (assetItems.size() >= 1) {
 			this.items = assetItems;
-			adapter = new FontDownloadAdapter(getApplicationContext(), assetItems);
+			adapter = new FontListAdapter(getApplicationContext(), assetItems);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);
 		} else
@@ -92,7 +92,7 @@ public class StarCalliFontDownloadActivity extends Activity implements
 		// Any exception here is ignored, including a null interstitialAd when its creation failed,
 		// so back always finishes.
 		try {
-			if (interstitialAd.a()) {
+			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			}
 		} catch (Exception e) {
@@ -175,8 +175,8 @@ public class StarCalliFontDownloadActivity extends Activity implements
 		// onSuccess clears external, so a second tap on a downloaded font only shows the toast.
 		if (item.external) {
 			// "Fonts" is passed where the other download screens pass an AppConstants folder.
-			DownloadTask downloadTask = new DownloadTask(this, item.name,
-					callback, "Fonts", AppState.fontPath,
+			FileDownloadTask downloadTask = new FileDownloadTask(this, item.name,
+					callback, "Fonts", AppConfig.fontPath,
 					packageName);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

@@ -98,18 +98,18 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		return returnList;
 	}
 
-	private void applyScale(float scale){
+	void applyScale(float scale){
 		// Seek bar progress is the value as a percentage. A scale of 1.25 shows as 125.
 		sizeSeekBar.setProgress((int) (scale * 100));
 		stickerView.setDrawingScaledSize(scale);
 	}
 
-	private void applyColor(int color){
+	void applyColor(int color){
 		stickerView.setDrawingColor(color);
 		brushColor = color;
 	}
 
-	private ArrayList<String> listAllImages(String path) throws IOException
+	ArrayList<String> listAllImages(String path) throws IOException
 	{
 		String[] list;
 		ArrayList<String> returnList = new ArrayList<String>();
@@ -118,21 +118,21 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		returnList.clear();
 		String fList[] = bgDir.list();
 		// Downloaded files are listed in the reverse of the order File.list returns, ahead of the
-		// bundled assets. AppConfig.f is the same directory as bgDir (both set in onCreate), so
+		// bundled assets. AppConfig.bgPath is the same directory as bgDir (both set in onCreate), so
 		// bgDir must be set before this runs.
 		for (int i = fList.length - 1; i >= 0; i--)
 		{
 			if (usingExternal)
-				returnList.add("file://" + AppConfig.f + fList[i]);
+				returnList.add("file://" + AppConfig.bgPath + fList[i]);
 			else
-				returnList.add("file://" + AppConfig.f + fList[i]);
+				returnList.add("file://" + AppConfig.bgPath + fList[i]);
 		}
 		for(String s: list)
 			returnList.add("file:///android_asset/" + path + "/" + s);
 		return returnList;
 	}
 	
-	private void applyAlpha(float alpha){
+	void applyAlpha(float alpha){
 		// 0.5 alpha shows as progress 50.
 		opacitySeekBar.setProgress((int) (alpha * 100));
 		stickerView.setDrawingAlpha(alpha);
@@ -162,9 +162,9 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		// assets.
 		for (int i = fList.length - 1; i >= 0; i--){
 			if (usingExternal)
-				returnList.add("file://" + AppConfig.h + fList[i]);
+				returnList.add("file://" + AppConfig.texturePath + fList[i]);
 			else
-				returnList.add("file://" + AppConfig.h + fList[i]);
+				returnList.add("file://" + AppConfig.texturePath + fList[i]);
 		}
 		list = assetmanager.list(path);
 		for(String s: list)
@@ -247,9 +247,9 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	}
 
 	final void showColorPicker(){
-		com.b.a.a.b_2.a(this).a("Choose color").a(Color.WHITE).a(com.b.a.f.FLOWER).b(12).a(new ColorPickerSelectListener(this))
-				.a("ok", new ColorPickerOkListener(this))
-				.a("cancel", new ColorPickerCancelListener(this)).a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).a()
+		com.b.a.a.b_2.a(this).a("Choose color").a(Color.WHITE).a(com.b.a.f.FLOWER).b(12).a(new ColorSelectedListener(this))
+				.a("ok", new ColorPickDialogListener(this))
+				.a("cancel", new NoOpDialogClickListener(this)).a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).a()
 				.show();
 	}
 	
@@ -478,7 +478,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		applyScale(stickerView.getDrawingScaledSize());
 		applyAlpha(0.5f);
 
-		findViewById(R.id.currentColorButton).setOnClickListener(new ColorChangeListener(this));
+		findViewById(R.id.currentColorButton).setOnClickListener(new RunActionClickListener(this));
 		findViewById(R.id.firstBrushButton).setOnClickListener(new BrushSelectClickListener(this));
 	}
 
@@ -572,9 +572,9 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				// Request codes here match the startActivityForResult calls in onClick and the
 				// dialog listeners. A new text sticker is appended to stickerItems, and its index
 				// is passed along with the drawable.
-				Bitmap bm = createTextBitmap(this, AppConfig.n, AppConfig.e, AppConfig.l);
+				Bitmap bm = createTextBitmap(this, AppConfig.inputText, AppConfig.textColor, AppConfig.selectedFontPath);
 				Drawable d = new BitmapDrawable(getResources(), bm);
-				StickerInfo info = new StickerInfo(AppConfig.l, AppConfig.n);
+				StickerInfo info = new StickerInfo(AppConfig.selectedFontPath, AppConfig.inputText);
 				stickerItems.add(info);
 				int last = stickerItems.size() - 1;
 				stickerView.a(d, true, last);
@@ -641,8 +641,8 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 			{
 				try
 				{
-					// The symbol is read from the asset path stored in AppConfig.m.
-					symbolDrawable = new BitmapDrawable(BitmapFactory.decodeStream(getAssets().open(AppConfig.m)));
+					// The symbol is read from the asset path stored in AppConfig.stickerPath.
+					symbolDrawable = new BitmapDrawable(BitmapFactory.decodeStream(getAssets().open(AppConfig.stickerPath)));
 				}
 				catch (IOException e)
 				{
@@ -694,7 +694,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				try
 				{
 					// Save behaves like back while brush mode is open. Otherwise it captures the
-					// canvas into AppConfig.c and hands off to the next screen, closing this one.
+					// canvas into AppConfig.bitmap and hands off to the next screen, closing this one.
 					if(brushMenuLayout.getVisibility() == View.VISIBLE)
 					{
 						undoButton.setVisibility(View.GONE);
@@ -708,7 +708,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 						optionList.setVisibility(View.GONE);
 						moreDownloadButton.setVisibility(View.GONE);
 						stickerView.a();
-						AppConfig.c = this.captureCanvas();
+						AppConfig.bitmap = this.captureCanvas();
 						Intent intent = new Intent(this, StarCalliVignateActivity.class);
 						startActivity(intent);
 						finish();
@@ -719,7 +719,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 					optionList.setVisibility(View.GONE);
 					moreDownloadButton.setVisibility(View.GONE);
 					stickerView.a();
-					AppConfig.c = this.captureCanvas();
+					AppConfig.bitmap = this.captureCanvas();
 					Intent intent = new Intent(this, StarCalliVignateActivity.class);
 					startActivity(intent);
 					finish();
@@ -779,7 +779,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
             {
                 optionList.setVisibility(View.VISIBLE);
                 moreDownloadButton.setVisibility(View.GONE);
-                ArrayList<String> colours = new ArrayList<String>(Arrays.asList(AppConfig.o));
+                ArrayList<String> colours = new ArrayList<String>(Arrays.asList(AppConfig.colorCodes));
                 ColorAdapter adapter = new ColorAdapter(this, colours);
                 optionList.setAdapter(adapter);
                 optionList.setOnItemClickListener(new ColorItemClickListener(this));
@@ -804,7 +804,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 			{
                 optionList.setVisibility(View.VISIBLE);
                 moreDownloadButton.setVisibility(View.GONE);
-                ArrayList<String> colours = new ArrayList<String>(Arrays.asList(AppConfig.o));
+                ArrayList<String> colours = new ArrayList<String>(Arrays.asList(AppConfig.colorCodes));
                 ColorAdapter adapter = new ColorAdapter(this, colours);
                 optionList.setAdapter(adapter);
                 optionList.setOnItemClickListener(new ColorFilterItemClickListener(this));
@@ -854,29 +854,29 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 		{
 			AppConfig.a = new File(Environment.getExternalStorageDirectory(), "temp.png");
-			AppConfig.f = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.bg/";
-			AppConfig.h =  Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.texture/";
-			AppConfig.g = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.fonts/";
+			AppConfig.bgPath = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.bg/";
+			AppConfig.texturePath =  Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.texture/";
+			AppConfig.fontPath = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.fonts/";
 			usingExternal = true;
 		}
 		else
 		{
 			usingExternal = false;
 			AppConfig.a = new File(getFilesDir(), "temp.png");
-			AppConfig.f = getFilesDir() + "/.bg/";
-			AppConfig.h = getFilesDir() + "/.texture/";
-			AppConfig.g = getFilesDir() + "/.fonts/";
+			AppConfig.bgPath = getFilesDir() + "/.bg/";
+			AppConfig.texturePath = getFilesDir() + "/.texture/";
+			AppConfig.fontPath = getFilesDir() + "/.fonts/";
 		}
 
 		// The storage directories must exist before initViews, because the listing methods read
 		// bgDir and textureDir.
-		bgDir = new File(AppConfig.f);
+		bgDir = new File(AppConfig.bgPath);
 		if (!bgDir.exists()) bgDir.mkdirs();
 
-		textureDir = new File(AppConfig.h);
+		textureDir = new File(AppConfig.texturePath);
 		if (!textureDir.exists()) textureDir.mkdirs();
 
-		File sysf = new File(AppConfig.g);
+		File sysf = new File(AppConfig.fontPath);
 		if (!sysf.exists()) sysf.mkdirs();
 
 		initViews();

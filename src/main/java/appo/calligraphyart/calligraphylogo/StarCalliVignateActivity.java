@@ -27,9 +27,9 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class StarCalliVignateActivity extends Activity implements OnClickListener {
 
 	ImageButton btn_back, btn_more, btn_seekout, btn_seekin, btn_clr,
-			btn_saveData, btn_tag, btn_AddText;
+			btn_saveData, btn_tag, extraButton;
 	ImageView imgDone;
 	FrameLayout frm_img;
 	SeekBar seek_out, seek_in;
@@ -63,17 +63,17 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 	String aName;
 
-	int countNo;
+	int counter;
 
-	ArrayList<ImageButton> allBtn;
-	ArrayList<View> allView;
+	ArrayList<ImageButton> buttons;
+	ArrayList<View> views;
 
-	View v;
-	com.gc.materialdesign.b.a_2 dialog;
+	View rootView;
+	com.gc.materialdesign.b.a_2 savingDialog;
 
 	EditText edt_text;
 
-	private com.google.android.gms.ads.j interstitial;
+	private InterstitialAd interstitial;
 	boolean tagAdd = false;
 
 	@SuppressLint("InflateParams")
@@ -94,11 +94,11 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
-		edt_text.setOnFocusChangeListener(new EditTextFocusListener(this));
+		edt_text.setOnFocusChangeListener(new SoftInputFocusListener(this));
 
 		edt_text.requestFocus();
 
-		imgDone.setOnClickListener(new TagDoneClickListener(this, layoutInflater));
+		imgDone.setOnClickListener(new AddTextClickListener(this, layoutInflater));
 
 		if (!popupWindow.isShowing()) {
 			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -228,7 +228,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 				.a(Color.WHITE)
 				.a(com.b.a.f.FLOWER)
 				.b(12)
-				.a(new VignetteColorChangedListener(this))
+				.a(new IntValueListener(this))
 				.a("ok", new ColorListCallback(this))
 				.a("cancel", new NoOpDialogListener(this))
 				.a(true)
@@ -287,12 +287,12 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 		LinearLayout ll_Save = (LinearLayout) popupView.findViewById(R.id.llsave);
 		LinearLayout ll_ShareLink = (LinearLayout) popupView.findViewById(R.id.llsharelink);
 
-		ll_share.setOnClickListener(new shareClickListener(this));
+		ll_share.setOnClickListener(new ShareClickListener(this));
 
-		ll_setAs.setOnClickListener(new setAsClickListener(this));
-		ll_rateUs.setOnClickListener(new rateUsListener(this));
-		ll_Save.setOnClickListener(new saveClickListener(this));
-		ll_ShareLink.setOnClickListener(new shareTextClickListener(this));
+		ll_setAs.setOnClickListener(new SetAsClickListener2(this));
+		ll_rateUs.setOnClickListener(new RateUsListener(this));
+		ll_Save.setOnClickListener(new SaveClickListener2(this));
+		ll_ShareLink.setOnClickListener(new ShareTextClickListener2(this));
 
 		popupMenu.setFocusable(true);
 		popupMenu.setWindowLayoutMode(WindowManager.LayoutParams.WRAP_CONTENT,
@@ -309,8 +309,8 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 	public void onBackPressed() {
 		// Ad errors are swallowed so the back press always reaches super.onBackPressed.
 		try {
-			if (interstitial.a())
-				interstitial.b();
+			if (interstitial.isLoaded())
+				interstitial.show();
 		} catch (Exception e) {
 		}
 		super.onBackPressed();
@@ -320,7 +320,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-			case R.id.btnBack:
+			case R.id.btn_back:
 				// Leaving the screen resets the shared save counter.
 				savedCount = 0;
 				onBackPressed();
@@ -386,11 +386,11 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 		// interstitial ad
 		try {
-			interstitial = new com.google.android.gms.ads.j(this);
-			interstitial.a(getString(R.string.full));
-			d_2 adRequest = new f_2()
-					.a();
-			interstitial.a(adRequest);
+			interstitial = new InterstitialAd(this);
+			interstitial.setAdUnitId(getString(R.string.full));
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
+			interstitial.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 
@@ -405,10 +405,10 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 		// banner ad
 		try {
-			d_2 adRequest = new f_2()
-					.a();
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 			AdView adView = (AdView) findViewById(R.id.adView);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 
@@ -423,8 +423,8 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 		// Feather becomes progress times 100, so a feather of 0.5 starts the slider at 50.
 		seek_in.setProgress((int) (img_vignett.getVignetteFeather() * 100));
 
-		seek_out.setOnSeekBarChangeListener(new vignetteIntensityListener(this));
-		seek_in.setOnSeekBarChangeListener(new vignetteFeatherListener(this));
+		seek_out.setOnSeekBarChangeListener(new VignetteIntensityListener(this));
+		seek_in.setOnSeekBarChangeListener(new VignetteFeatherListener(this));
 
 		btn_back.setOnClickListener(this);
 		btn_more.setOnClickListener(this);

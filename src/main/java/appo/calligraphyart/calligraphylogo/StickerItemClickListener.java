@@ -13,9 +13,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // The pick goes out through AppState as folder plus name, so folder "st" and name "1.png"
+        // The pick goes out through AppConfig as folder plus name, so folder "st" and name "1.png"
         // give "st/1.png".
-        AppState.stickerPath = String.valueOf(this.folder) + "/" + this.activity.stickerNames[position];
+        AppConfig.stickerPath = String.valueOf(this.folder) + "/" + this.activity.stickerNames[position];
         // -1 is Activity.RESULT_OK. No data intent is attached.
         this.activity.setResult(-1);
         this.activity.finish();

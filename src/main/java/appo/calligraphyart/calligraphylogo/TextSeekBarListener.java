@@ -17,7 +17,7 @@ final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * The value is applied only when the drag ends, as a fraction: progress 50 becomes 0.5.
      */
     public void onStopTrackingTouch(SeekBar seekBar) {
-        this.activity.applyTextSeekValue((float)seekBar.getProgress() / 100.0F);
+        this.activity.applyScale((float)seekBar.getProgress() / 100.0F);
     }
  final StarCalliTextActivity activity;
 }

@@ -26,10 +26,10 @@ class TextureLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onTextureLoaded(Void result) {
-        // This is skipped while the adapter is null, and any exception from setItems is ignored.
+        // This is skipped while the adapter is null, and any exception from setPaths is ignored.
         try {
             if (this.activity.textureAdapter != null) {
-                this.activity.textureAdapter.setItems(this.activity.texturePaths);
+                this.activity.textureAdapter.setPaths(this.activity.texturePaths);
             }
         } catch (Exception e) {
         }

@@ -10,7 +10,7 @@ final class ValueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags apply, so progress set from code does not feed back. 75 becomes 0.75.
         if (fromUser) {
-            this.activity.applySeekValue((float)progress / 100.0F);
+            this.activity.applyAlpha((float)progress / 100.0F);
         }
 
     }

@@ -14,8 +14,8 @@ final class VignetteClickListener implements View.OnClickListener {
         this.activity.optionList.setVisibility(View.GONE);
         this.activity.stickerView.clearSelection();
         // Captured after hiding the options and clearing the selection. The bitmap reaches the
-        // next screen through AppState.
-        AppState.capturedBitmap = this.activity.captureCanvas();
+        // next screen through AppConfig.
+        AppConfig.bitmap = this.activity.captureCanvas();
         Intent vignetteIntent = new Intent(this.activity, StarCalliVignateActivity.class);
         this.activity.startActivity(vignetteIntent);
         // Finishing removes this editor from the back stack.

@@ -12,7 +12,7 @@ class VignetteFeatherListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Maps progress to a feather fraction: 35 gives 0.35 and 100 gives 1.0.
-        this.activity.vignetteView.setVignetteFeather(((float) i) / 100.0f);
+        this.activity.img_vignett.setVignetteFeather(((float) i) / 100.0f);
     }
 
     @Override

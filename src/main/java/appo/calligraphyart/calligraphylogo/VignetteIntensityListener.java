@@ -12,7 +12,7 @@ class VignetteIntensityListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Maps progress to a signed intensity: 0 gives -100, 50 gives 0 and 100 gives 100.
-        this.activity.vignetteView.setVignetteIntensity((i * 2) - 100);
+        this.activity.img_vignett.setVignetteIntensity((i * 2) - 100);
     }
 
     @Override

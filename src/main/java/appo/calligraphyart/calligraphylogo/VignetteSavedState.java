@@ -12,7 +12,7 @@ public class VignetteSavedState extends View.BaseSavedState {
     public static final Parcelable.Creator<VignetteSavedState> CREATOR = new VignetteSavedStateCreator();
     RectF bounds;
 
-    private VignetteSavedState(Parcel parcel) {
+    VignetteSavedState(Parcel parcel) {
         // The read order left, top, right, bottom must match writeToParcel.
         super(parcel);
         this.bounds = new RectF(parcel.readFloat(), parcel.readFloat(), parcel.readFloat(), parcel.readFloat());

@@ -1,0 +1,5 @@
+package appo.calligraphyart.calligraphylogo;
+
+public class PrefsKeys {
+	public static final String PREFS_NAME = "CalligraphyPrefs";
+}

@@ -1,0 +1,13 @@
+package org.ksoap2;
+
+import java.io.IOException;
+
+/** Stand-in for the SOAP client library's fault: a soap:Fault reply, with its faultstring. */
+public class SoapFault extends IOException {
+	public String faultstring;
+
+	public SoapFault(String faultstring) {
+		super(faultstring);
+		this.faultstring = faultstring;
+	}
+}
