@@ -1,6 +1,7 @@
 package appo.calligraphyart.calligraphylogo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.GridView;
@@ -43,5 +44,12 @@ public class StarCalliSave_Images_ShowActivity extends Activity {
 		backButton = (ImageButton) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new BackClickListener(this));
 		new LoadImagesTask(this).execute(new Void[0]);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Back from the picture (512): the grid shows the tapped picture again.
+		if (requestCode == 512)
+			gridView.setSelection(selectedPosition);
 	}
 }
