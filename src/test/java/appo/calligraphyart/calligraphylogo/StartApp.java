@@ -47,7 +47,6 @@ public class StartApp {
 		follow(main, R.id.btn_privacy, "05-privacy-policy");
 
 		editor.findViewById(R.id.btn_bg).performClick();
-		idle(2);
 		shot(editor, "06-editor-backgrounds");
 		follow(editor, R.id.moredownload, "07-download-backgrounds");
 		editor.findViewById(R.id.btn_texture).performClick();
@@ -89,6 +88,7 @@ public class StartApp {
 	}
 
 	static void shot(Activity activity, String name) throws Exception {
+		idle(1);
 		shot(activity.getWindow().getDecorView(), name);
 	}
 
