@@ -1704,6 +1704,7 @@ public void onClick(View v) {
 
 		// Plays the slide-out animation on the keyboard holder.
 		animateHolderBack(keyboardLayout);
+		keyboardVisible = 0;
 		break;
 	}
 	}
