@@ -83,9 +83,11 @@ public class StartApp {
 		return activity;
 	}
 
-	static void idle(int seconds) {
-		for (int i = 0; i < seconds * 10; i++)
+	static void idle(int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 10; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20); // real time for the background loads (store list, pictures)
+		}
 	}
 
 	static void shot(Activity activity, String name) throws Exception {
