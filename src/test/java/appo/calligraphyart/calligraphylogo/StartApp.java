@@ -90,11 +90,11 @@ public class StartApp {
 	}
 
 	static void shot(Activity activity, String name) throws Exception {
-		idle(1);
 		shot(activity.getWindow().getDecorView(), name);
 	}
 
 	static void shot(View view, String name) throws Exception {
+		idle(1);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream(new File(DIR, name + ".png"))) {
