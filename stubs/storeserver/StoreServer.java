@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the store's server, reached through the JVM's HTTP proxy setting
+ * (http.proxyHost=127.0.0.1, http.proxyPort=PORT), so the host names of the URLs do not matter.
+ * From a folder laid out like the URL paths (admin/apps/PACKAGE/TOKEN/FOLDER/NAME):
+ * - POST /AppDataAccessService.asmx, the SOAP 1.1 GetAppsData call: the file names of
+ *   admin/apps/PackageId/TokenId/FolderName (none for an unknown folder); UserId and Password are not checked.
+ * - GET of any other path: that file, or 404.
+ * Run: java storeserver.StoreServer PORT FOLDER
+ */
 package storeserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,15 +28,6 @@ import java.util.Collections;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-/**
- * Stand-in for the store's server, reached through the JVM's HTTP proxy setting
- * (http.proxyHost=127.0.0.1, http.proxyPort=PORT), so the host names of the URLs do not matter.
- * From a folder laid out like the URL paths (admin/apps/PACKAGE/TOKEN/FOLDER/NAME):
- * - POST /AppDataAccessService.asmx, the SOAP 1.1 GetAppsData call: the file names of
- *   admin/apps/PackageId/TokenId/FolderName (none for an unknown folder); UserId and Password are not checked.
- * - GET of any other path: that file, or 404.
- * Run: java storeserver.StoreServer PORT FOLDER
- */
 public class StoreServer {
 	static final String SERVICE_PATH = "/AppDataAccessService.asmx";
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";

@@ -1,6 +1,6 @@
+/* Stand-in for the SOAP client library's envelope: the SOAP version. */
 package org.ksoap2;
 
-/** Stand-in for the SOAP client library's envelope: the SOAP version. */
 public class SoapEnvelope {
 	public static final int VER11 = 110;
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";

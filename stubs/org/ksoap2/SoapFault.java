@@ -1,8 +1,8 @@
+/* Stand-in for the SOAP client library's fault: a soap:Fault reply, with its faultstring. */
 package org.ksoap2;
 
 import java.io.IOException;
 
-/** Stand-in for the SOAP client library's fault: a soap:Fault reply, with its faultstring. */
 public class SoapFault extends IOException {
 	public String faultstring;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the SOAP client library's property: a named value of a SoapObject. */
 package org.ksoap2.serialization;
 
-/** Stand-in for the SOAP client library's property: a named value of a SoapObject. */
 public class PropertyInfo {
 	private String name;
 	private Object value;

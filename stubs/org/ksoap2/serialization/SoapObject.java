@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the SOAP client library's object: an element with its namespace and name, whose
+ * properties are its child elements (a String for a text element, a SoapObject for one with children).
+ */
 package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the SOAP client library's object: an element with its namespace and name, whose
- * properties are its child elements (a String for a text element, a SoapObject for one with children).
- */
 public class SoapObject {
 	private final String namespace;
 	private final String name;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the SOAP client library's envelope: writes the request object as a SOAP 1.1 body
+ * (its properties as child elements) and reads the reply's body back into a SoapObject or a fault.
+ */
 package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;
@@ -10,10 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Writer;
 
-/**
- * Stand-in for the SOAP client library's envelope: writes the request object as a SOAP 1.1 body
- * (its properties as child elements) and reads the reply's body back into a SoapObject or a fault.
- */
 public class SoapSerializationEnvelope extends SoapEnvelope {
 	/** true: the properties take the request's namespace; false: they are written without one. */
 	public boolean dotNet;

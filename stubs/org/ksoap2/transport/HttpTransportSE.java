@@ -1,3 +1,4 @@
+/* Stand-in for the SOAP client library's HTTP transport: posts the envelope to the URL, reads the reply into it. */
 package org.ksoap2.transport;
 
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -10,7 +11,6 @@ import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Stand-in for the SOAP client library's HTTP transport: posts the envelope to the URL, reads the reply into it. */
 public class HttpTransportSE {
 	private static final int TIMEOUT = 20000;
 

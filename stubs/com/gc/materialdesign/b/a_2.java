@@ -1,3 +1,4 @@
+/* Stand-in for the material-design progress dialog: a title in the given colour above a spinner. */
 package com.gc.materialdesign.b;
 
 import android.app.Dialog;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** Stand-in for the material-design progress dialog: a title in the given colour above a spinner. */
 public class a_2 extends Dialog {
 
 	public a_2(Context context, String title, int titleColor) {

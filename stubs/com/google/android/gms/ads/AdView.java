@@ -1,10 +1,10 @@
+/* Stand-in for the ad library's banner view: no ad service, shows nothing and takes no room. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in for the ad library's banner view: no ad service, shows nothing and takes no room. */
 public class AdView extends View {
 
 	public AdView(Context context) {

@@ -1,8 +1,8 @@
+/* Stand-in for the ad library's full-screen ad: no ad service, so it never loads and shows nothing. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ad library's full-screen ad: no ad service, so it never loads and shows nothing. */
 public class InterstitialAd {
 
 	public InterstitialAd(Context context) {
