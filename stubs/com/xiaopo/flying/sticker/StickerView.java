@@ -58,10 +58,6 @@ public class StickerView extends View {
 	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-	public StickerView(Context context) {
-		this(context, null);
-	}
-
 	public StickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		borderPaint.setStyle(Paint.Style.STROKE);

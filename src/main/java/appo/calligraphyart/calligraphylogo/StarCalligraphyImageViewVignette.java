@@ -21,7 +21,6 @@ import android.view.View;
  */
 public class StarCalligraphyImageViewVignette extends View {
 	Bitmap bitmap;
-	a.a.a.a.a.k displayType;
 	/** -100..100 */
 	int intensity = 0;
 	/** 0..1, the share of the oval's radius that fades. */
@@ -32,11 +31,6 @@ public class StarCalligraphyImageViewVignette extends View {
 	Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	Paint vignettePaint = new Paint();
 	Matrix shaderMatrix = new Matrix();
-
-	public StarCalligraphyImageViewVignette(Context context) {
-		super(context);
-		gestureDetector = new GestureDetector(context, new VignetteGestureListener(this));
-	}
 
 	public StarCalligraphyImageViewVignette(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -49,11 +43,9 @@ public class StarCalligraphyImageViewVignette extends View {
 	}
 
 	/**
-	 * NONE shows the picture at its own size, centred.
+	 * NONE, the only type, shows the picture at its own size, centred.
 	 */
 	public void setDisplayType(a.a.a.a.a.k type) {
-		this.displayType = type;
-		invalidate();
 	}
 
 	public int getVignetteIntensity() {

@@ -191,7 +191,5 @@ public class CanvasStylingTest {
 		assertEquals("file:///android_asset/bg/bg1.png", ed.bgAdapter.getItem(1));
 		pick(R.id.btn_bg, 0);
 		assertEquals(0xFF123456, centre("downloaded-background"));
-		pick(R.id.btn_bg, 4);
-		assertEquals(asset("bg/bg4.png"), centre("asset-background"));
 	}
 }

@@ -139,7 +139,7 @@ public class PhotoCropTest {
 	@Test
 	public void cameraPictureTurnedUprightBecomesBackground() throws Exception {
 		StarCalliTextActivity editor = Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
-		// Target 28 on SDK 35: the file Uri goes to the media store's scan.
+		// Target 22 on SDK 35: the file Uri goes to the media store's scan.
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		Intent capture = choose(editor, R.id.PopCamera);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

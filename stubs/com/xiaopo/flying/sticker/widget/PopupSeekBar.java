@@ -9,10 +9,6 @@ import android.widget.SeekBar;
 public class PopupSeekBar extends SeekBar {
 	private a_2 valuePopup;
 
-	public PopupSeekBar(Context context) {
-		super(context);
-	}
-
 	public PopupSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
