@@ -52,7 +52,7 @@ class AddTextClickListener implements View.OnClickListener {
         // These steps run even when nothing was added, so the popup always closes.
         this.activity.edt_text.clearFocus();
         this.activity.inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-        this.activity.inputMethodManager.hideSoftInputFromInputMethod(this.activity.edt_text.getWindowToken(), 0);
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.edt_text.getWindowToken(), 0);
         this.activity.popupWindow.dismiss();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Replaces the sticker view's background with the tapped entry of bgPaths.
@@ -22,7 +23,9 @@ class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
             if (this.activity.bgPaths.get(position).contains("android_asset")) {
                 AssetManager assets = this.activity.getAssets();
                 StringBuilder assetPath = (new StringBuilder(String.valueOf("bg/"))).append(this.activity.bgPaths.get(position).substring(this.activity.bgPaths.get(position).lastIndexOf("/") + 1, this.activity.bgPaths.get(position).length()));
-                this.activity.stickerView.setBackImage(BitmapFactory.decodeStream(assets.open(assetPath.toString())));
+                InputStream bgStream = assets.open(assetPath.toString());
+                this.activity.stickerView.setBackImage(BitmapFactory.decodeStream(bgStream));
+                bgStream.close();
             } else {
                 this.activity.stickerView.setBackImage(BitmapFactory.decodeFile(this.activity.bgPaths.get(position).replace("file://", "")));
             }

@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -28,10 +27,13 @@ public class BitmapUtils {
     public static int getOrientation(Context context, Uri uri) {
         Cursor cursor = context.getContentResolver().query(uri, new String[]{"orientation"}, null, null, null);
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
     /**
@@ -78,7 +80,8 @@ public class BitmapUtils {
 
 	   /**
 	    * Decodes file at the largest power-of-two sample that keeps both sides at or above the
-	    * request. Height comes before width in the arguments. Returns null if the file is missing.
+	    * request. Height comes before width in the arguments. Returns null if the file is missing or
+	    * cannot be read.
 	    */
 	   public static Bitmap decodeSampledBitmap(File file, int reqHeight, int reqWidth) {
 	        try {
@@ -86,7 +89,9 @@ public class BitmapUtils {
 	            Bitmap image = null;
 	            final BitmapFactory.Options justOption = new BitmapFactory.Options();
 	            justOption.inJustDecodeBounds = true;
-	            BitmapFactory.decodeStream(new FileInputStream(file), null, justOption);
+	            FileInputStream boundsStream = new FileInputStream(file);
+	            BitmapFactory.decodeStream(boundsStream, null, justOption);
+	            boundsStream.close();
 
 	            // For example, 4000x3000 with a request of 1000 wide by 700 high: 2 gives
 	            // 2000x1500, 4 gives 1000x750, and 8 would make the width 500, so the result is 4.
@@ -97,9 +102,11 @@ public class BitmapUtils {
 
 	            BitmapFactory.Options decodeOption = new BitmapFactory.Options();
 	            decodeOption.inSampleSize = inSampleSize;
-	            image = BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOption);
+	            FileInputStream imageStream = new FileInputStream(file);
+	            image = BitmapFactory.decodeStream(imageStream, null, decodeOption);
+	            imageStream.close();
 	            return image;
-	        } catch (FileNotFoundException e) {
+	        } catch (IOException e) {
 	            return null;
 	        }
 	    }

@@ -56,7 +56,7 @@ public class BrushSelectFragment extends android.support.v4.app.Fragment impleme
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		getActivity().setResult( Activity.RESULT_OK, new Intent().putExtra( "brushId", position ) );
+		getActivity().setResult( Activity.RESULT_OK, new Intent().putExtra( "brushId", (int) id ) );
 		getActivity().finish();
 	}
 }

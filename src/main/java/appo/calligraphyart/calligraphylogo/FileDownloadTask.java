@@ -54,7 +54,7 @@ public class FileDownloadTask extends AsyncTask {
             } else {
                 int filesize = connection.getContentLength();
                 is = connection.getInputStream();
-                out = new FileOutputStream(target, true);
+                out = new FileOutputStream(target);
                 byte[] buffer = new byte[4096];
                 long total = 0;
                 valueOf = Boolean.valueOf(true);
@@ -119,7 +119,9 @@ public class FileDownloadTask extends AsyncTask {
         Context context = this.context;
         String str = "This Item Add beginning of background or Texture List! ";
         int i = 1;
-        Toast.makeText(context, str, i).show();
+        if (result.booleanValue()) {
+            Toast.makeText(context, str, i).show();
+        }
         this.progressDialog.dismiss();
         super.onPostExecute(result);
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the tapped frame asset as the background of the activity's secondFrame view. Non-asset
@@ -26,7 +27,9 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
             if (this.activity.framePaths.get(position).contains("android_asset")) {
                 AssetManager assets = this.activity.getAssets();
                 StringBuilder assetPath = (new StringBuilder(String.valueOf("frame/"))).append(this.activity.framePaths.get(position).substring(this.activity.framePaths.get(position).lastIndexOf("/") + 1, this.activity.framePaths.get(position).length()));
-                Bitmap frame = BitmapFactory.decodeStream(assets.open(assetPath.toString()));
+                InputStream frameStream = assets.open(assetPath.toString());
+                Bitmap frame = BitmapFactory.decodeStream(frameStream);
+                frameStream.close();
                 BitmapDrawable frameDrawable = new BitmapDrawable(this.activity.getResources(), frame);
                 // setBackground exists only from API 16, so older devices use
                 // setBackgroundDrawable.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Sets the background from a gradient asset. Entries without "android_asset" are ignored.
@@ -24,7 +25,9 @@ class GradientItemClickListener implements AdapterView.OnItemClickListener {
                 // Only the file name is kept and reopened under "gradient/", so ".../g/g2.png"
                 // opens "gradient/g2.png".
                 StringBuilder assetPath = (new StringBuilder(String.valueOf("gradient/"))).append(this.activity.gradientPaths.get(position).substring(this.activity.gradientPaths.get(position).lastIndexOf("/") + 1, this.activity.gradientPaths.get(position).length()));
-                this.activity.stickerView.setBackImage(BitmapFactory.decodeStream(assets.open(assetPath.toString())));
+                InputStream gradientStream = assets.open(assetPath.toString());
+                this.activity.stickerView.setBackImage(BitmapFactory.decodeStream(gradientStream));
+                gradientStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -60,6 +60,7 @@ public class StarCalliEditTextActivity extends Activity implements
 			dir.mkdirs();
 		}
 		String[] filenames2 = dir.list();
+		if (filenames2 == null) filenames2 = new String[0];
 		for (String filename : filenames2) {
 			AppItem appItem = new AppItem(filename, true);
 			list.add(appItem);

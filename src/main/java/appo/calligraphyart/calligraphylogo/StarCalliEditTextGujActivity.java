@@ -99,7 +99,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	bindViews();
 	// Must be set before any keyboard toggle, because the static animation helpers load their
 	// animations from this context.
-	appContext = this;
+	appContext = getApplicationContext();
 
 	/****** Admob Banner Adds ******/
 	try {
@@ -1580,6 +1580,29 @@ public void onClick(View v) {
 		break;
 	}
 
+	/******* button33 ******/
+	case R.id.btn33: {
+		previewText1.setText(keyButton33.getText());
+		previewText2.setText(keyButton33.getText() + altKeyA);
+		previewText3.setText(altKeyD + keyButton33.getText());
+		previewText4.setText(keyButton33.getText() + altKeyE);
+		previewText5.setText(keyButton33.getText() + altKeyF);
+		previewText6.setText(keyButton33.getText() + altKeyG);
+		previewText7.setText(keyButton33.getText() + altKeyH);
+		previewText8.setText(keyButton33.getText() + altKeyI);
+		previewText9.setText(keyButton33.getText() + altKeyJ);
+		previewText10.setText(keyButton33.getText() + altKeyK);
+		previewText11.setText(keyButton33.getText() + altKeyB);
+		previewText12.setText(keyButton33.getText() + altKeyC);
+		previewText13.setText(keyButton33.getText() + "\\");
+		previewText14.setText(keyButton33.getText());
+		previewText15.setText("k");
+		previewText16.setText("+");
+		inputEditText.setText(text + previewText1.getText().toString());
+		keyPressed = 1;
+		break;
+	}
+
 	/******* button35 ******/
 	case R.id.btn35: {
 		previewText1.setText(keyButton35.getText());
@@ -1617,6 +1640,7 @@ public void onClick(View v) {
 		// "" so it ends up empty.
 		if (newString.length() < 1)
 			inputEditText.setText("");
+		keyPressed = 0;
 		break;
 	}
 	/******* button36 ******/
@@ -1675,6 +1699,7 @@ public void onClick(View v) {
 		// back at the start.
 		inputEditText.setText(text + " ");
 		inputEditText.setSelection(inputEditText.getText().length());
+		keyPressed = 0;
 		break;
 	}
 

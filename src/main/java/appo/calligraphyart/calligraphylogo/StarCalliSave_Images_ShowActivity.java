@@ -30,6 +30,7 @@ public class StarCalliSave_Images_ShowActivity extends Activity {
 		if (!dir.exists())
 			dir.mkdirs();
 		String[] names = dir.list();
+		if (names == null) names = new String[0];
 		Arrays.sort(names);
 		for (int i = names.length - 1; i >= 0; i--)
 			paths.add(new File(dir, names[i]).getPath());

@@ -50,6 +50,7 @@ import com.xiaopo.flying.sticker.widget.PopupSeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -117,6 +118,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		list = assetmanager.list(path);
 		returnList.clear();
 		String fList[] = bgDir.list();
+		if (fList == null) fList = new String[0];
 		// Downloaded files are listed in the reverse of the order File.list returns, ahead of the
 		// bundled assets. AppConfig.bgPath is the same directory as bgDir (both set in onCreate), so
 		// bgDir must be set before this runs.
@@ -158,6 +160,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		AssetManager assetmanager = this.getAssets();
 		returnList.clear();
 		String fList[] = textureDir.list();
+		if (fList == null) fList = new String[0];
 		// Same ordering as listAllImages: files from textureDir first, reversed, then bundled
 		// assets.
 		for (int i = fList.length - 1; i >= 0; i--){
@@ -623,6 +626,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				c.moveToFirst();
 				int columnIndex = c.getColumnIndex(filePath[0]);
 				String imgDecodableString = c.getString(columnIndex);
+				c.close();
 				AppConfig.k = imgDecodableString;
 				AppConfig.d = selectedImage;
 				Intent iNext =
@@ -642,7 +646,9 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				try
 				{
 					// The symbol is read from the asset path stored in AppConfig.stickerPath.
-					symbolDrawable = new BitmapDrawable(BitmapFactory.decodeStream(getAssets().open(AppConfig.stickerPath)));
+					InputStream symbolStream = getAssets().open(AppConfig.stickerPath);
+					symbolDrawable = new BitmapDrawable(BitmapFactory.decodeStream(symbolStream));
+					symbolStream.close();
 				}
 				catch (IOException e)
 				{

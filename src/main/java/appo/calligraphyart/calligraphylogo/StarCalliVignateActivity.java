@@ -102,7 +102,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 		if (!popupWindow.isShowing()) {
 			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputMethodManager.hideSoftInputFromInputMethod(
+			inputMethodManager.hideSoftInputFromWindow(
 					edt_text.getWindowToken(), 0);
 		}
 	}

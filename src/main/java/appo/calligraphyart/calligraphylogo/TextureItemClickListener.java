@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Re-renders the selected text sticker's text and font with the tapped texture.
@@ -28,7 +29,9 @@ class TextureItemClickListener implements AdapterView.OnItemClickListener {
                     // Only the last path segment is kept and reopened under "textture/", so
                     // ".../android_asset/x/t1.jpg" opens "textture/t1.jpg".
                     StringBuilder assetPath = (new StringBuilder(String.valueOf("textture/"))).append(this.activity.texturePaths.get(position).substring(this.activity.texturePaths.get(position).lastIndexOf("/") + 1, this.activity.texturePaths.get(position).length()));
-                    Bitmap texture = BitmapFactory.decodeStream(assets.open(assetPath.toString()));
+                    InputStream textureStream = assets.open(assetPath.toString());
+                    Bitmap texture = BitmapFactory.decodeStream(textureStream);
+                    textureStream.close();
                     this.activity.stickerView.replaceBitmap(this.activity.createTexturedTextBitmap(this.activity.getApplicationContext(), this.activity.stickerItems.get(this.activity.stickerView.getStickerPos()).text, texture, this.activity.stickerItems.get(this.activity.stickerView.getStickerPos()).font));
                 } else {
                     Bitmap texture = BitmapFactory.decodeFile(this.activity.texturePaths.get(position).replace("file://", ""));

@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -137,7 +138,7 @@ public class StoreDownloadTest {
 	}
 
 	@Test
-	public void failuresListOrDownloadNothing() throws Exception {
+	public void failuresListOrDownloadNothingAndARetryStartsClean() throws Exception {
 		Robolectric.buildActivity(StarCalliTextActivity.class).setup();
 		StoreServer.stop();
 		Robolectric.buildActivity(StarCalliDownloadBGActivity.class).setup();
@@ -160,16 +161,22 @@ public class StoreDownloadTest {
 		StarCalliDownloadBGActivity store = Robolectric.buildActivity(StarCalliDownloadBGActivity.class).setup().get();
 		File outside = new File(AppConfig.bgPath + "../BG/bg101.jpg");
 		outside.getParentFile().mkdirs();
-		for (String name : new String[] {"missing.jpg", "../BG/bg101.jpg"}) {
+		File partial = new File(AppConfig.bgPath, "bg101.jpg");
+		Files.write(partial.toPath(), "partial".getBytes());
+		String[] names = {"missing.jpg", "../BG/bg101.jpg", "bg101.jpg"};
+		for (int n = 0; n < names.length; n++) {
 			final int[] result = {-1};
-			new FileDownloadTask(store, name, new DownloadCallback() {
+			new FileDownloadTask(store, names[n], new DownloadCallback() {
 				public void onFailure() { result[0] = 0; }
 				public void onSuccess() { result[0] = 1; }
 			}, AppConstants.bgFolder, AppConfig.bgPath, AppConstants.packageName).execute(new Void[0]);
-			waitFor(() -> result[0] == 0);
+			int expected = n < 2 ? 0 : 1;
+			waitFor(() -> result[0] == expected);
 		}
 		assertFalse(new File(AppConfig.bgPath, "missing.jpg").exists());
 		assertFalse(outside.exists());
+		String served = "stubs/storedata/admin/apps/" + AppConstants.packageName + "/" + AppConstants.packageName + "/BG/bg101.jpg";
+		assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(partial.toPath()));
 
 		shadowOf((ConnectivityManager) store.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Robolectric.buildActivity(StarCalliDownloadBGActivity.class).setup();

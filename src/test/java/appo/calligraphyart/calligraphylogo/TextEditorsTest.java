@@ -115,6 +115,14 @@ public class TextEditorsTest {
 	}
 
 	@Test
+	public void englishEditorListsBundledFontsWhenFontFolderCannotBeRead() throws Exception {
+		File fonts = new File(AppConfig.fontPath);
+		assertTrue(fonts.delete() && fonts.createNewFile());
+		StarCalliEditTextActivity screen = open(R.id.btn_english, StarCalliEditTextActivity.class);
+		assertEquals(4, screen.fontGrid.getAdapter().getCount());
+	}
+
+	@Test
 	public void gujaratiEditorPutsStickerOnCanvas() {
 		StarCalliEditTextGujActivity screen = open(R.id.btn_gujarati, StarCalliEditTextGujActivity.class);
 		click(screen, R.id.edittext);
@@ -177,15 +185,18 @@ public class TextEditorsTest {
 		click(screen, R.id.btn1);
 		click(screen, R.id.btn34);
 		click(screen, R.id.MainText2);
-		assertEquals("", text(input));
+		assertEquals("aF", text(input));
 		click(screen, R.id.btn1);
 		click(screen, R.id.MainText2);
-		assertEquals("aF", text(input));
+		assertEquals("aFaF", text(input));
 		String variant = text(screen.previewText2);
 		assertEquals(text(screen.keyButton36) + "F", variant);
-		click(screen, R.id.MainText2);
 		click(screen, R.id.btn38);
-		assertEquals("aF" + variant + " ", text(input));
+		click(screen, R.id.MainText2);
+		assertEquals("aFaF " + variant, text(input));
+		click(screen, R.id.btn33);
+		assertEquals("aFaF " + variant + text(screen.keyButton33), text(input));
+		assertEquals(text(screen.keyButton33) + "F", text(screen.previewText2));
 		click(screen, R.id.edittext);
 		click(screen, R.id.btn39);
 		assertEquals(View.GONE, screen.keyboardLayout.getVisibility());
