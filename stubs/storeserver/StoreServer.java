@@ -1,7 +1,10 @@
 /*
- * Stand-in for the store's server, reached through the JVM's HTTP proxy setting
- * (http.proxyHost=127.0.0.1, http.proxyPort=PORT), so the host names of the URLs do not matter.
- * From a folder laid out like the URL paths (admin/apps/PACKAGE/TOKEN/FOLDER/NAME):
+ * Stand-in for the store's server, reached through the JVM's proxy settings
+ * (http.proxyHost / https.proxyHost = 127.0.0.1, http.proxyPort / https.proxyPort = PORT), so the host
+ * names of the URLs do not matter. An https:// request comes as CONNECT and is answered over TLS with a
+ * self-signed certificate for the store's hosts; the client trusts it through the JVM's trust store
+ * setting (javax.net.ssl.trustStore = the file trustStore() names, javax.net.ssl.trustStorePassword =
+ * PASSWORD). From a folder laid out like the URL paths (admin/apps/PACKAGE/TOKEN/FOLDER/NAME):
  * - POST /AppDataAccessService.asmx, the SOAP 1.1 GetAppsData call: the file names of
  *   admin/apps/PackageId/TokenId/FolderName (none for an unknown folder); UserId and Password are not checked.
  * - GET of any other path: that file, or 404.
@@ -12,39 +15,52 @@ package storeserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.security.KeyStore;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class StoreServer {
 	static final String SERVICE_PATH = "/AppDataAccessService.asmx";
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
+	static final String PASSWORD = "storeserver";
+
 	private static HttpServer server;
+	private static HttpsServer secureServer;
+	private static ServerSocket front;
 	private static File root;
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		int port = start(Integer.parseInt(args[0]), new File(args[1]));
-		System.out.println("store server on 127.0.0.1:" + port + ", files of " + root);
+		System.out.println("store server on 127.0.0.1:" + port + ", files of " + root + ", trust store " + trustStore());
 	}
 
 	/** Starts serving the folder on the port (0: any free port); returns the port. */
-	public static int start(int port, File folder) throws IOException {
+	public static int start(int port, File folder) throws Exception {
 		root = folder.getCanonicalFile();
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", new HttpHandler() {
+		return start(port, new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				if (exchange.getRequestURI().getPath().equals(SERVICE_PATH)) {
@@ -54,12 +70,126 @@ public class StoreServer {
 				}
 			}
 		});
+	}
+
+	/** Starts answering every request, plain or over TLS, with the handler; returns the port. */
+	public static int start(int port, HttpHandler handler) throws Exception {
+		InetAddress loopback = InetAddress.getLoopbackAddress();
+		server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+		server.createContext("/", handler);
 		server.start();
-		return server.getAddress().getPort();
+		secureServer = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+		secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		secureServer.createContext("/", handler);
+		secureServer.start();
+		front = new ServerSocket(port, 50, loopback);
+		Thread accept = new Thread() {
+			public void run() {
+				try {
+					while (true) {
+						relay(front.accept());
+					}
+				} catch (IOException closed) {
+				}
+			}
+		};
+		accept.setDaemon(true);
+		accept.start();
+		return front.getLocalPort();
 	}
 
 	public static void stop() {
+		try {
+			front.close();
+		} catch (IOException e) {
+		}
 		server.stop(0);
+		secureServer.stop(0);
+	}
+
+	/** Joins a proxy client to the plain server, or after CONNECT to the TLS one. */
+	static void relay(final Socket client) throws IOException {
+		final InputStream in = client.getInputStream();
+		StringBuilder head = new StringBuilder();
+		while (!head.toString().endsWith("\r\n\r\n")) {
+			int c = in.read();
+			if (c < 0) {
+				client.close();
+				return;
+			}
+			head.append((char) c);
+		}
+		boolean connect = head.toString().startsWith("CONNECT ");
+		final Socket backend = new Socket(InetAddress.getLoopbackAddress(),
+				(connect ? secureServer : server).getAddress().getPort());
+		if (connect) {
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("ISO-8859-1"));
+		} else {
+			backend.getOutputStream().write(head.toString().getBytes("ISO-8859-1"));
+		}
+		pipe(in, backend, backend);
+		pipe(backend.getInputStream(), client, client);
+	}
+
+	static void pipe(final InputStream from, final Socket to, final Socket other) {
+		Thread copy = new Thread() {
+			public void run() {
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = from.read(buffer)) > 0;) {
+						to.getOutputStream().write(buffer, 0, n);
+					}
+				} catch (IOException e) {
+				}
+				try {
+					to.close();
+				} catch (IOException e) {
+				}
+			}
+		};
+		copy.setDaemon(true);
+		copy.start();
+	}
+
+	/** The clients' trust store: the certificate of the server's key, made on first use. */
+	public static File trustStore() throws Exception {
+		File dir = new File(System.getProperty("java.io.tmpdir"));
+		File keys = new File(dir, "storeserver-key.p12");
+		File trust = new File(dir, "storeserver-trust.p12");
+		if (!trust.isFile() || !keys.isFile()) {
+			keys.delete();
+			Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+					"-genkeypair", "-alias", "store", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+					"-dname", "CN=apps.store.example", "-ext", "SAN=dns:apps.store.example,dns:downloads.example",
+					"-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", PASSWORD).inheritIO().start();
+			if (keytool.waitFor() != 0) {
+				throw new IOException("keytool failed");
+			}
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(null, null);
+			store.setCertificateEntry("store", keyStore(keys).getCertificate("store"));
+			FileOutputStream out = new FileOutputStream(trust);
+			store.store(out, PASSWORD.toCharArray());
+			out.close();
+		}
+		return trust;
+	}
+
+	static KeyStore keyStore(File file) throws Exception {
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		FileInputStream in = new FileInputStream(file);
+		store.load(in, PASSWORD.toCharArray());
+		in.close();
+		return store;
+	}
+
+	static SSLContext sslContext() throws Exception {
+		trustStore();
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(keyStore(new File(System.getProperty("java.io.tmpdir"), "storeserver-key.p12")), PASSWORD.toCharArray());
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), null, null);
+		return context;
 	}
 
 	static void listFiles(HttpExchange exchange) throws IOException {

@@ -85,7 +85,7 @@ public class AppDataFetcher {
         envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
         
-         HttpTransportSE androidHttpTransport = new HttpTransportSE("http://apps.store.example/AppDataAccessService.asmx?WSDL");
+         HttpTransportSE androidHttpTransport = new HttpTransportSE("https://apps.store.example/AppDataAccessService.asmx?WSDL");
          try {
 			androidHttpTransport.call("GetAppsData/GetAppsData", envelope);
 		} catch (SocketTimeoutException e1) {

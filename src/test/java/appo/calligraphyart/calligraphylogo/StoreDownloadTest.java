@@ -11,12 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -49,13 +47,19 @@ public class StoreDownloadTest {
 	public void tearDown() {
 		StoreServer.stop();
 		AppConfig.excludedApps = new String[0];
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		for (String scheme : new String[] {"http", "https"}) {
+			System.clearProperty(scheme + ".proxyHost");
+			System.clearProperty(scheme + ".proxyPort");
+		}
 	}
 
-	static void proxy(int port) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + port);
+	static void proxy(int port) throws Exception {
+		for (String scheme : new String[] {"http", "https"}) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", "" + port);
+		}
+		System.setProperty("javax.net.ssl.trustStore", StoreServer.trustStore().getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "storeserver");
 	}
 
 	static void waitFor(Callable<Boolean> done) throws Exception {
@@ -144,18 +148,18 @@ public class StoreDownloadTest {
 		Robolectric.buildActivity(StarCalliDownloadBGActivity.class).setup();
 		waitToast("Sorry! No Data Found!");
 
-		HttpServer fault = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		fault.createContext("/", ex -> {
+		boolean[] secure = {false};
+		proxy(StoreServer.start(0, ex -> {
+			secure[0] = ex instanceof HttpsExchange;
 			byte[] body = ("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><s:Fault>"
 					+ "<faultcode>s:Server</faultcode><faultstring>down</faultstring></s:Fault></s:Body></s:Envelope>").getBytes();
 			ex.sendResponseHeaders(500, body.length);
 			ex.getResponseBody().write(body);
 			ex.close();
-		});
-		fault.start();
-		proxy(fault.getAddress().getPort());
+		}));
 		assertTrue(new AppDataFetcher().fetchApps(AppConstants.packageName, "BG", AppConstants.packageName).isEmpty());
-		fault.stop(0);
+		assertTrue(secure[0]);
+		StoreServer.stop();
 
 		proxy(StoreServer.start(0, new File("stubs/storedata")));
 		StarCalliDownloadBGActivity store = Robolectric.buildActivity(StarCalliDownloadBGActivity.class).setup().get();
