@@ -46,6 +46,8 @@ public class StoreServer {
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	static final String PASSWORD = "storeserver";
+	static final File KEYS = new File(System.getProperty("java.io.tmpdir"), "storeserver-key.p12");
+	static final File TRUST = new File(System.getProperty("java.io.tmpdir"), "storeserver-trust.p12");
 
 	private static HttpServer server;
 	private static HttpsServer secureServer;
@@ -108,8 +110,8 @@ public class StoreServer {
 	}
 
 	/** Joins a proxy client to the plain server, or after CONNECT to the TLS one. */
-	static void relay(final Socket client) throws IOException {
-		final InputStream in = client.getInputStream();
+	static void relay(Socket client) throws IOException {
+		InputStream in = client.getInputStream();
 		StringBuilder head = new StringBuilder();
 		while (!head.toString().endsWith("\r\n\r\n")) {
 			int c = in.read();
@@ -120,18 +122,18 @@ public class StoreServer {
 			head.append((char) c);
 		}
 		boolean connect = head.toString().startsWith("CONNECT ");
-		final Socket backend = new Socket(InetAddress.getLoopbackAddress(),
+		Socket backend = new Socket(InetAddress.getLoopbackAddress(),
 				(connect ? secureServer : server).getAddress().getPort());
 		if (connect) {
 			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("ISO-8859-1"));
 		} else {
 			backend.getOutputStream().write(head.toString().getBytes("ISO-8859-1"));
 		}
-		pipe(in, backend, backend);
-		pipe(backend.getInputStream(), client, client);
+		pipe(in, backend);
+		pipe(backend.getInputStream(), client);
 	}
 
-	static void pipe(final InputStream from, final Socket to, final Socket other) {
+	static void pipe(final InputStream from, final Socket to) {
 		Thread copy = new Thread() {
 			public void run() {
 				try {
@@ -153,26 +155,23 @@ public class StoreServer {
 
 	/** The clients' trust store: the certificate of the server's key, made on first use. */
 	public static File trustStore() throws Exception {
-		File dir = new File(System.getProperty("java.io.tmpdir"));
-		File keys = new File(dir, "storeserver-key.p12");
-		File trust = new File(dir, "storeserver-trust.p12");
-		if (!trust.isFile() || !keys.isFile()) {
-			keys.delete();
+		if (!TRUST.isFile() || !KEYS.isFile()) {
+			KEYS.delete();
 			Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
 					"-genkeypair", "-alias", "store", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
 					"-dname", "CN=apps.store.example", "-ext", "SAN=dns:apps.store.example,dns:downloads.example",
-					"-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", PASSWORD).inheritIO().start();
+					"-storetype", "PKCS12", "-keystore", KEYS.getPath(), "-storepass", PASSWORD).inheritIO().start();
 			if (keytool.waitFor() != 0) {
 				throw new IOException("keytool failed");
 			}
 			KeyStore store = KeyStore.getInstance("PKCS12");
 			store.load(null, null);
-			store.setCertificateEntry("store", keyStore(keys).getCertificate("store"));
-			FileOutputStream out = new FileOutputStream(trust);
+			store.setCertificateEntry("store", keyStore(KEYS).getCertificate("store"));
+			FileOutputStream out = new FileOutputStream(TRUST);
 			store.store(out, PASSWORD.toCharArray());
 			out.close();
 		}
-		return trust;
+		return TRUST;
 	}
 
 	static KeyStore keyStore(File file) throws Exception {
@@ -186,7 +185,7 @@ public class StoreServer {
 	static SSLContext sslContext() throws Exception {
 		trustStore();
 		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keys.init(keyStore(new File(System.getProperty("java.io.tmpdir"), "storeserver-key.p12")), PASSWORD.toCharArray());
+		keys.init(keyStore(KEYS), PASSWORD.toCharArray());
 		SSLContext context = SSLContext.getInstance("TLS");
 		context.init(keys.getKeyManagers(), null, null);
 		return context;
