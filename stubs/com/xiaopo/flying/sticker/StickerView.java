@@ -16,14 +16,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.xiaopo.flying.sticker.a.a_2;
+import com.xiaopo.flying.sticker.brush.Brush;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class StickerView extends View {
 	/** Brush mode: touches draw strokes instead of moving stickers. */
-	public boolean e;
+	public boolean brushMode;
 
 	private static class Sticker {
 		Drawable drawable;
@@ -48,7 +48,7 @@ public class StickerView extends View {
 	private Bitmap backImage;
 	private int bgColor = Color.TRANSPARENT;
 
-	private a_2 brush;
+	private Brush brush;
 	private int drawingColor = Color.BLACK;
 	private float drawingAlpha = 1f;
 	private float drawingScaledSize = 0.5f;
@@ -66,7 +66,7 @@ public class StickerView extends View {
 	}
 
 	/** Adds a sticker in the middle of the view (shrunk to fit once the view has a size) and selects it. index is the caller's own number for it. */
-	public void a(Drawable drawable, boolean isText, int index) {
+	public void addSticker(Drawable drawable, boolean isText, int index) {
 		Sticker sticker = new Sticker();
 		sticker.drawable = drawable;
 		sticker.isText = isText;
@@ -85,7 +85,7 @@ public class StickerView extends View {
 	}
 
 	/** Hides the selection border (before a capture); the next touch shows it again. */
-	public void a() {
+	public void hideSelection() {
 		selectionHidden = true;
 		invalidate();
 	}
@@ -95,7 +95,7 @@ public class StickerView extends View {
 		invalidate();
 	}
 
-	public Drawable getCurruntDrawablr() {
+	public Drawable getCurrentDrawable() {
 		return selected == null ? null : selected.drawable;
 	}
 
@@ -113,7 +113,7 @@ public class StickerView extends View {
 		return selected != null && selected.isText;
 	}
 
-	/** The index given with the selected sticker in a(Drawable, boolean, int); -1 with no selection. */
+	/** The index given with the selected sticker in addSticker(Drawable, boolean, int); -1 with no selection. */
 	public int getStickerPos() {
 		return selected == null ? -1 : selected.index;
 	}
@@ -132,16 +132,16 @@ public class StickerView extends View {
 		invalidate();
 	}
 
-	public void setLooked(boolean looked) {
-		locked = looked;
+	public void setLocked(boolean locked) {
+		this.locked = locked;
 	}
 
-	public void setBrush(a_2 brush) {
+	public void setBrush(Brush brush) {
 		this.brush = brush;
 		erasing = false;
 	}
 
-	public a_2 getBrush() {
+	public Brush getBrush() {
 		return brush;
 	}
 
@@ -167,12 +167,12 @@ public class StickerView extends View {
 	}
 
 	/** Eraser: the next strokes paint in the drawing background colour, until a brush or colour is chosen. */
-	public void b() {
+	public void setEraser() {
 		erasing = true;
 	}
 
 	/** Removes the last stroke. */
-	public void d() {
+	public void undo() {
 		if (!strokes.isEmpty()) {
 			strokes.remove(strokes.size() - 1);
 			invalidate();
@@ -208,7 +208,7 @@ public class StickerView extends View {
 		if (locked)
 			return super.onTouchEvent(event);
 		float x = event.getX(), y = event.getY();
-		if (e) {
+		if (brushMode) {
 			switch (event.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
 					currentStroke = new Stroke();
@@ -216,7 +216,7 @@ public class StickerView extends View {
 					paint.setStyle(Paint.Style.STROKE);
 					paint.setStrokeCap(Paint.Cap.ROUND);
 					paint.setStrokeJoin(Paint.Join.ROUND);
-					paint.setStrokeWidth(brush.a(drawingScaledSize));
+					paint.setStrokeWidth(brush.strokeWidth(drawingScaledSize));
 					if (erasing) {
 						paint.setColor(drawingBgColor);
 					} else {

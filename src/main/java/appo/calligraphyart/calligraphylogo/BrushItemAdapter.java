@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.xiaopo.flying.sticker.a.a_2;
+import com.xiaopo.flying.sticker.brush.Brush;
 
 import java.util.List;
 
-class BrushItemAdapter extends ArrayAdapter<a_2> {
+class BrushItemAdapter extends ArrayAdapter<Brush> {
 
 	private final LayoutInflater inflater;
 
-	public BrushItemAdapter(Context context, List<a_2> objects) {
+	public BrushItemAdapter(Context context, List<Brush> objects) {
 		super( context, 0, 0, objects );
 		inflater = (LayoutInflater) context.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
@@ -24,7 +24,7 @@ class BrushItemAdapter extends ArrayAdapter<a_2> {
 
 	@Override
 	public long getItemId(int position) {
-		return getItem( position ).l;
+		return getItem( position ).id;
 	}
 
 	@SuppressLint("NewApi")
@@ -32,9 +32,9 @@ class BrushItemAdapter extends ArrayAdapter<a_2> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView result = (TextView)( convertView!=null ? convertView
 				: inflater.inflate( R.layout.brush_gridview_item, parent, false ) );
-		a_2 item = getItem( position );
-		result.setText( item.z );
-		result.setCompoundDrawablesWithIntrinsicBounds( 0, item.A, 0, 0 );
+		Brush item = getItem( position );
+		result.setText( item.label );
+		result.setCompoundDrawablesWithIntrinsicBounds( 0, item.icon, 0, 0 );
 		result.setEnabled( isEnabled( position ) );
 		return result;
 	}

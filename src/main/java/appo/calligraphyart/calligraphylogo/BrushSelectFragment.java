@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.xiaopo.flying.sticker.a.a_2;
-import com.xiaopo.flying.sticker.a.b_2;
+import com.xiaopo.flying.sticker.brush.Brush;
+import com.xiaopo.flying.sticker.brush.Brushes;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ public class BrushSelectFragment extends android.support.v4.app.Fragment impleme
 
 		int brushType = getArguments().getInt( "brushType", 0 );
 		int brushId = getArguments().getInt( "brushId", -1 );
-		final List<a_2> brushes = b_2.a( getActivity(), brushType );
+		final List<Brush> brushes = Brushes.getBrushes( getActivity(), brushType );
 
 		grid.setAdapter( new BrushItemAdapter( getActivity(), brushes ) );
 
 		// preselect the current brush
 		if ( savedInstanceState==null ) {
 			for ( int i=0; i<brushes.size(); i++ )
-				if ( brushes.get( i ).l==brushId )
+				if ( brushes.get( i ).id==brushId )
 					grid.setSelection( i );
 		}
 

@@ -13,7 +13,7 @@ class BrushSizePopup extends SizePopupWindow {
     }
 
     @Override
-    public float b(float percent) {
-        return this.activity.stickerView.getBrush().a(percent / 100.0f);
+    public float sizeFor(float percent) {
+        return this.activity.stickerView.getBrush().strokeWidth(percent / 100.0f);
     }
 }

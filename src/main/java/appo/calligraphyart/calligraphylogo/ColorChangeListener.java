@@ -1,6 +1,6 @@
 package appo.calligraphyart.calligraphylogo;
 
-class ColorChangeListener implements com.b.a.g {
+class ColorChangeListener implements com.flask.colorpicker.OnColorSelectedListener {
     final StarCalliEditTextActivity activity;
 
     ColorChangeListener(StarCalliEditTextActivity activity) {
@@ -8,6 +8,6 @@ class ColorChangeListener implements com.b.a.g {
     }
 
     @Override
-    public void a(int currentColor) {
+    public void onColorSelected(int currentColor) {
     }
 }

@@ -19,7 +19,7 @@ class ColorFilterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any exception, including a null drawable, leaves the sticker as it was.
         try {
-            this.activity.symbolDrawable = this.activity.stickerView.getCurruntDrawablr();
+            this.activity.symbolDrawable = this.activity.stickerView.getCurrentDrawable();
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(Color.parseColor(AppConfig.colorCodes[position]), PorterDuff.Mode.SRC_IN);
             this.activity.symbolDrawable.setColorFilter(colorFilter);
             this.activity.stickerView.replaceDrawable(this.activity.symbolDrawable);

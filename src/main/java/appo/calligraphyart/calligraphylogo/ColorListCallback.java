@@ -2,7 +2,7 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class ColorListCallback implements com.b.a.a.a_2 {
+class ColorListCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
     final StarCalliVignateActivity activity;
 
     ColorListCallback(StarCalliVignateActivity activity) {
@@ -10,7 +10,7 @@ class ColorListCallback implements com.b.a.a.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int position, Integer[] colors) {
+    public void onClick(DialogInterface dialog, int position, Integer[] colors) {
         // savedCount is static, so the chosen position is shared by every activity instance.
         StarCalliVignateActivity.savedCount = position;
         // With a null array only the position is kept. Null entries are skipped.

@@ -2,7 +2,7 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class ColorPickCallback implements com.b.a.a.a_2 {
+class ColorPickCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
     final StarCalliEditTextGujActivity activity;
 
     ColorPickCallback(StarCalliEditTextGujActivity starCalliEditTextGujActivity) {
@@ -10,7 +10,7 @@ class ColorPickCallback implements com.b.a.a.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
+    public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
         this.activity.outputText.setTextColor(i);
         AppConfig.textColor = i;
         if (numArr != null) {

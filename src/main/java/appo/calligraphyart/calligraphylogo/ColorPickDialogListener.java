@@ -2,7 +2,7 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-final class ColorPickDialogListener implements com.b.a.a.a_2 {
+final class ColorPickDialogListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     ColorPickDialogListener(StarCalliTextActivity activity) {
         this.activity = activity;
     }
@@ -10,7 +10,7 @@ final class ColorPickDialogListener implements com.b.a.a.a_2 {
     /**
      * Only the chosen colour is used. The dialog and the colour array are ignored.
      */
-    public void a(DialogInterface dialog, int color, Integer[] colors) {
+    public void onClick(DialogInterface dialog, int color, Integer[] colors) {
         this.activity.applyColor(color);
     }
 final StarCalliTextActivity activity;

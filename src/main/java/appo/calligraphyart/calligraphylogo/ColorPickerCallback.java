@@ -2,7 +2,7 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class ColorPickerCallback implements com.b.a.a.a_2 {
+class ColorPickerCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
     final StarCalliEditTextActivity activity;
 
     ColorPickerCallback(StarCalliEditTextActivity activity) {
@@ -10,7 +10,7 @@ class ColorPickerCallback implements com.b.a.a.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         this.activity.outputText.setTextColor(selectedColor);
         AppConfig.textColor = selectedColor;
         if (allColors != null) {

@@ -14,7 +14,7 @@ class EraseRunnable implements Runnable {
     public void run() {
         // Does nothing if the sticker view has not been created yet.
         if (this.activity.activity.stickerView != null) {
-            this.activity.activity.stickerView.d();
+            this.activity.activity.stickerView.undo();
         }
     }
 }

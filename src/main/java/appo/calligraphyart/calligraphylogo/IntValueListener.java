@@ -3,7 +3,7 @@ package appo.calligraphyart.calligraphylogo;
 /**
  * Receives an int value and ignores it.
  */
-class IntValueListener implements com.b.a.g {
+class IntValueListener implements com.flask.colorpicker.OnColorSelectedListener {
     final StarCalliVignateActivity activity;
 
     IntValueListener(StarCalliVignateActivity activity) {
@@ -11,6 +11,6 @@ class IntValueListener implements com.b.a.g {
     }
 
     @Override
-    public void a(int value) {
+    public void onColorSelected(int value) {
     }
 }

@@ -10,7 +10,7 @@ public class MyApplication extends Application{
 	@Override
     public void onCreate() {
         super.onCreate();
-        com.xiaopo.flying.sticker.a.b_2.b(getApplicationContext());
+        com.xiaopo.flying.sticker.brush.Brushes.init(getApplicationContext());
          
     }
 

@@ -1,6 +1,6 @@
 package appo.calligraphyart.calligraphylogo;
 
-class OpacityListener implements com.b.a.g {
+class OpacityListener implements com.flask.colorpicker.OnColorSelectedListener {
     final StarCalliEditTextGujActivity activity;
 
     OpacityListener(StarCalliEditTextGujActivity starCalliEditTextGujActivity) {
@@ -8,6 +8,6 @@ class OpacityListener implements com.b.a.g {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorSelected(int i) {
     }
 }

@@ -44,7 +44,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPreExecute() {
-        this.activity.savingDialog = new com.gc.materialdesign.b.a_2(this.activity, "Saving...", this.activity.getResources().getColor(R.color.Dialog_title_bg_color));
+        this.activity.savingDialog = new com.gc.materialdesign.widgets.ProgressDialog(this.activity, "Saving...", this.activity.getResources().getColor(R.color.Dialog_title_bg_color));
         // Not cancellable, so the dialog stays up until the save finishes.
         this.activity.savingDialog.setCancelable(false);
         this.activity.savingDialog.show();

@@ -49,7 +49,7 @@ class ShareImageTask extends AsyncTask<Void, Void, Bitmap> {
         // This runs on the UI thread before the save. A failure here is ignored and the share
         // still goes ahead.
         try {
-            this.activity.stickerView.a();
+            this.activity.stickerView.hideSelection();
         } catch (Exception e) {
         }
     }

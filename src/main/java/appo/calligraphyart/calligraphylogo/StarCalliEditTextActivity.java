@@ -81,13 +81,13 @@ public class StarCalliEditTextActivity extends Activity implements
 
 	private void showColorPicker() {
 
-		com.b.a.a.b_2.a(this)
-				.a("Choose color").a(-1).a(com.b.a.f.FLOWER).b(12)
-				.a(new ColorChangeListener(this))
-				.a("ok", new ColorPickerCallback(this))
-				.a("cancel", new DismissClickListener2(this)).a(true)
-				.c(getResources().getColor(android.R.color.holo_blue_bright))
-				.a()
+		com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this)
+				.setTitle("Choose color").initialColor(-1).wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
+				.setOnColorSelectedListener(new ColorChangeListener(this))
+				.setPositiveButton("ok", new ColorPickerCallback(this))
+				.setNegativeButton("cancel", new DismissClickListener2(this)).showColorEdit(true)
+				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+				.build()
 				.show();
 
 	}

@@ -451,18 +451,18 @@ public void onBackPressed() {
  * listeners.
  */
 private void showColorPicker() {
-	com.b.a.a.b_2
-			.a(StarCalliEditTextGujActivity.this)
-			.a("Choose color")
-			.a(Color.WHITE)
-			.a(com.b.a.f.FLOWER)
-			.b(12)
-			.a(new OpacityListener(this))
-			.a("ok", new ColorPickCallback(this))
-			.a("cancel", new ColorCancelListener(this))
-			.a(true)
-			.c(getResources().getColor(android.R.color.holo_blue_bright))
-			.a()
+	com.flask.colorpicker.builder.ColorPickerDialogBuilder
+			.with(StarCalliEditTextGujActivity.this)
+			.setTitle("Choose color")
+			.initialColor(Color.WHITE)
+			.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+			.density(12)
+			.setOnColorSelectedListener(new OpacityListener(this))
+			.setPositiveButton("ok", new ColorPickCallback(this))
+			.setNegativeButton("cancel", new ColorCancelListener(this))
+			.showColorEdit(true)
+			.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+			.build()
 			.show();
 }
 

@@ -43,8 +43,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meetme.android.horizontallistview.HorizontalListView;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.a.a_2;
-import com.xiaopo.flying.sticker.a.b_2;
+import com.xiaopo.flying.sticker.brush.Brush;
+import com.xiaopo.flying.sticker.brush.Brushes;
 import com.xiaopo.flying.sticker.widget.PopupSeekBar;
 
 import java.io.File;
@@ -141,15 +141,15 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	}
 
 	private void applyBrush(int brushId){
-		a_2[] brushItems = b_2.a(getApplicationContext());
+		Brush[] brushItems = Brushes.getBrushes(getApplicationContext());
 		// Out-of-range ids are ignored and the current brush is kept. AppConfig.s must be indexed
 		// in step with the brush array.
 		if(brushId >= 0 && brushId < brushItems.length && stickerView != null) {
-            a_2 info = brushItems[brushId];
+            Brush info = brushItems[brushId];
 			stickerView.setBrush(info);
 			brushPreview.setImageResource(AppConfig.s[brushId]);
 			// Choosing a brush resets the drawing colour to that brush's own colour.
-			applyColor(brushItems[brushId].j);
+			applyColor(brushItems[brushId].color);
 			brushIndex = brushId;
 		}
 	}
@@ -250,9 +250,9 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	}
 
 	final void showColorPicker(){
-		com.b.a.a.b_2.a(this).a("Choose color").a(Color.WHITE).a(com.b.a.f.FLOWER).b(12).a(new ColorSelectedListener(this))
-				.a("ok", new ColorPickDialogListener(this))
-				.a("cancel", new NoOpDialogClickListener(this)).a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).a()
+		com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new ColorSelectedListener(this))
+				.setPositiveButton("ok", new ColorPickDialogListener(this))
+				.setNegativeButton("cancel", new NoOpDialogClickListener(this)).showColorEdit(true).setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build()
 				.show();
 	}
 	
@@ -457,15 +457,15 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	{
 		brushPreview = (ImageView)findViewById(R.id.firstBrushButton);
 
-		a_2[] brushItems = b_2.a(getApplicationContext());
+		Brush[] brushItems = Brushes.getBrushes(getApplicationContext());
 		// brushIndex is 0 at this point, so the first brush is the default. stickerView must
 		// already be found by initViews.
-		a_2 info = brushItems[brushIndex];
+		Brush info = brushItems[brushIndex];
 		brushPreview.setImageResource(AppConfig.s[brushIndex]);
 
 		stickerView.setDrawingCacheEnabled(true);
 		stickerView.setBrush(info);
-		applyColor(info.j);
+		applyColor(info.color);
 		stickerView.setDrawingBgColor(Color.WHITE);
 
 		sizeSeekBar = (PopupSeekBar) this.findViewById(R.id.sizePopupSeekbar);
@@ -474,7 +474,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		opacitySeekBar.setOnSeekBarChangeListener(new ValueSeekBarListener(this));
 
 		sizeSeekBar.setValuePopupWindow(new BrushSizePopup(StarCalliTextActivity.this,StarCalliTextActivity.this));
-		opacitySeekBar.setValuePopupWindow(new com.xiaopo.flying.sticker.widget.a_2(StarCalliTextActivity.this));
+		opacitySeekBar.setValuePopupWindow(new com.xiaopo.flying.sticker.widget.PercentPopupWindow(StarCalliTextActivity.this));
 
 		// Seek bars are synced only after their listeners are attached, so these calls also go
 		// through the listeners.
@@ -580,7 +580,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				StickerInfo info = new StickerInfo(AppConfig.selectedFontPath, AppConfig.inputText);
 				stickerItems.add(info);
 				int last = stickerItems.size() - 1;
-				stickerView.a(d, true, last);
+				stickerView.addSticker(d, true, last);
 			}
 			else if (requestCode == 5000)
 			{
@@ -655,7 +655,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 					e.printStackTrace();
 				}
 
-				stickerView.a(symbolDrawable, false, -1);
+				stickerView.addSticker(symbolDrawable, false, -1);
 			}
 			else if(requestCode == 3){
 				// A missing brushId extra selects brush 0.
@@ -677,7 +677,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 			eraseButton.setVisibility(View.GONE);
 			brushMenuLayout.setVisibility(View.GONE);
 			menuLayout.setVisibility(View.VISIBLE);
-			stickerView.e = false;
+			stickerView.brushMode = false;
 		}
 		else
 			super.onBackPressed();
@@ -707,13 +707,13 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 						eraseButton.setVisibility(View.GONE);
 						brushMenuLayout.setVisibility(View.GONE);
 						menuLayout.setVisibility(View.VISIBLE);
-						stickerView.e = false;
+						stickerView.brushMode = false;
 					}
 					else
 					{
 						optionList.setVisibility(View.GONE);
 						moreDownloadButton.setVisibility(View.GONE);
-						stickerView.a();
+						stickerView.hideSelection();
 						AppConfig.bitmap = this.captureCanvas();
 						Intent intent = new Intent(this, StarCalliVignateActivity.class);
 						startActivity(intent);
@@ -724,7 +724,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				{
 					optionList.setVisibility(View.GONE);
 					moreDownloadButton.setVisibility(View.GONE);
-					stickerView.a();
+					stickerView.hideSelection();
 					AppConfig.bitmap = this.captureCanvas();
 					Intent intent = new Intent(this, StarCalliVignateActivity.class);
 					startActivity(intent);
@@ -824,10 +824,10 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
                 menuLayout.setVisibility(View.GONE);
                 brushMenuLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(this.getApplicationContext(), "Click on Pencil to Change Pencil Draw!", Toast.LENGTH_LONG).show();
-                stickerView.e = true;
+                stickerView.brushMode = true;
                 break;
 			case R.id.btn_erase:
-				stickerView.b();
+				stickerView.setEraser();
 				break;
 			case R.id.btn_undo:{
 				// The undo work runs off the UI thread, on the pool from API 11.
@@ -905,7 +905,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		appName = getResources().getString(R.string.app_name);
 		saveDir = getSaveDirectory();
 		stickerView.setBackgroundColor(Color.WHITE);
-		stickerView.setLooked(false);
+		stickerView.setLocked(false);
 		textButton.setOnClickListener(this);
 		bgButton.setOnClickListener(this);
 		bgColorButton.setOnClickListener(this);

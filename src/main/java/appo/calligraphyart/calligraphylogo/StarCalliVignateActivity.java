@@ -69,7 +69,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 	ArrayList<View> views;
 
 	View rootView;
-	com.gc.materialdesign.b.a_2 savingDialog;
+	com.gc.materialdesign.widgets.ProgressDialog savingDialog;
 
 	EditText edt_text;
 
@@ -222,18 +222,18 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 	 */
 	private void showColorPicker() {
 
-		com.b.a.a.b_2
-				.a(StarCalliVignateActivity.this)
-				.a("Choose color")
-				.a(Color.WHITE)
-				.a(com.b.a.f.FLOWER)
-				.b(12)
-				.a(new IntValueListener(this))
-				.a("ok", new ColorListCallback(this))
-				.a("cancel", new NoOpDialogListener(this))
-				.a(true)
-				.c(getResources().getColor(android.R.color.holo_blue_bright))
-				.a().show();
+		com.flask.colorpicker.builder.ColorPickerDialogBuilder
+				.with(StarCalliVignateActivity.this)
+				.setTitle("Choose color")
+				.initialColor(Color.WHITE)
+				.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+				.density(12)
+				.setOnColorSelectedListener(new IntValueListener(this))
+				.setPositiveButton("ok", new ColorListCallback(this))
+				.setNegativeButton("cancel", new NoOpDialogListener(this))
+				.showColorEdit(true)
+				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+				.build().show();
 
 	}
 
@@ -414,7 +414,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 		img_vignett.setImageBitmap(AppConfig.bitmap);
 
-		img_vignett.setDisplayType(a.a.a.a.a.k.NONE);
+		img_vignett.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.NONE);
 
 		// Maps vignette intensity onto seek bar progress as (intensity + 100) / 2, so -100 gives
 		// 0, 0 gives 50 and 100 gives 100.

@@ -45,7 +45,7 @@ public class StarCalligraphyImageViewVignette extends View {
 	/**
 	 * NONE, the only type, shows the picture at its own size, centred.
 	 */
-	public void setDisplayType(a.a.a.a.a.k type) {
+	public void setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType type) {
 	}
 
 	public int getVignetteIntensity() {

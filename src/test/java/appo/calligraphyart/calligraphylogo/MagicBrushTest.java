@@ -18,8 +18,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.xiaopo.flying.sticker.a.a_2;
-import com.xiaopo.flying.sticker.a.b_2;
+import com.xiaopo.flying.sticker.brush.Brush;
+import com.xiaopo.flying.sticker.brush.Brushes;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -51,7 +51,7 @@ public class MagicBrushTest {
 		assertEquals(brush, editor.findViewById(R.id.btn_undo).getVisibility());
 		assertEquals(brush, editor.findViewById(R.id.btn_erase).getVisibility());
 		assertEquals(menu, editor.findViewById(R.id.menuItems).getVisibility());
-		assertEquals(on, editor.stickerView.e);
+		assertEquals(on, editor.stickerView.brushMode);
 	}
 
 	static void idle() {
@@ -134,18 +134,18 @@ public class MagicBrushTest {
 		Activity chooser = Robolectric.buildActivity(StarCalliBrushSelectActivity.class, intent).setup().get();
 		idle();
 		GridView grid = (GridView) chooser.findViewById(R.id.brushGridView);
-		assertEquals(b_2.a(chooser).length, grid.getCount());
+		assertEquals(Brushes.getBrushes(chooser).length, grid.getCount());
 		grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
 		assertTrue(chooser.isFinishing());
 		shadowOf(editor).receiveResult(intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-		a_2 chosen = b_2.a(editor)[2];
+		Brush chosen = Brushes.getBrushes(editor)[2];
 		assertSame(chosen, editor.stickerView.getBrush());
 		ImageView preview = (ImageView) editor.findViewById(R.id.firstBrushButton);
 		assertEquals(((GradientDrawable) editor.getDrawable(AppConfig.s[2])).getColor(), ((GradientDrawable) preview.getDrawable()).getColor());
 		editor.applyAlpha(1f);
 		drag(editor.stickerView, 40, 300, 100);
-		assertEquals(chosen.j, editor.captureCanvas().getPixel(170, 100));
+		assertEquals(chosen.color, editor.captureCanvas().getPixel(170, 100));
 
 		intent = openChooser();
 		assertEquals(2, intent.getIntExtra("brushId", -1));
@@ -162,7 +162,7 @@ public class MagicBrushTest {
 	@Test
 	public void brushIdsOutsideTheListKeepTheBrush() {
 		brushMode();
-		a_2[] brushes = b_2.a(editor);
+		Brush[] brushes = Brushes.getBrushes(editor);
 		brushResult(Activity.RESULT_OK, new Intent().putExtra("brushId", 3));
 		brushResult(Activity.RESULT_OK, new Intent().putExtra("brushId", brushes.length));
 		brushResult(Activity.RESULT_OK, new Intent().putExtra("brushId", -1));
@@ -213,10 +213,10 @@ public class MagicBrushTest {
 		assertNotEquals(50, size.getProgress());
 		assertEquals(size.getProgress() / 100f, editor.stickerView.getDrawingScaledSize(), 0f);
 
-		a_2 brush = editor.stickerView.getBrush();
+		Brush brush = editor.stickerView.getBrush();
 		BrushSizePopup popup = new BrushSizePopup(editor, editor);
-		assertEquals(brush.a(0f), popup.b(0), 0f);
-		assertEquals(brush.a(0.25f), popup.b(25), 0f);
-		assertEquals(brush.a(1f), popup.b(100), 0f);
+		assertEquals(brush.strokeWidth(0f), popup.sizeFor(0), 0f);
+		assertEquals(brush.strokeWidth(0.25f), popup.sizeFor(25), 0f);
+		assertEquals(brush.strokeWidth(1f), popup.sizeFor(100), 0f);
 	}
 }

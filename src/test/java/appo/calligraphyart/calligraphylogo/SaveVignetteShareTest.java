@@ -117,7 +117,7 @@ public class SaveVignetteShareTest {
 		StarCalliTextActivity editor = Robolectric.buildActivity(StarCalliTextActivity.class).setup().get();
 		editor.findViewById(R.id.btn_magic_brush).performClick();
 		editor.findViewById(R.id.btn_save).performClick();
-		assertFalse(editor.stickerView.e);
+		assertFalse(editor.stickerView.brushMode);
 		assertNull(shadowOf(editor).getNextStartedActivity());
 		editor.findViewById(R.id.btn_save).performClick();
 		assertTrue(editor.isFinishing());

@@ -89,7 +89,7 @@ public class TextEditorsTest {
 		assertEquals(text, info.text);
 		assertEquals(font, info.font);
 		assertTrue(editor.stickerView.getIsText());
-		Bitmap b = ((BitmapDrawable) editor.stickerView.getCurruntDrawablr()).getBitmap();
+		Bitmap b = ((BitmapDrawable) editor.stickerView.getCurrentDrawable()).getBitmap();
 		int[] px = new int[b.getWidth() * b.getHeight()];
 		b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
 		assertTrue(java.util.Arrays.stream(px).anyMatch(c -> c == Color.GREEN));

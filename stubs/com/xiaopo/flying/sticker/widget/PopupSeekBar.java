@@ -7,13 +7,13 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 public class PopupSeekBar extends SeekBar {
-	private a_2 valuePopup;
+	private PercentPopupWindow valuePopup;
 
 	public PopupSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setValuePopupWindow(a_2 popup) {
+	public void setValuePopupWindow(PercentPopupWindow popup) {
 		valuePopup = popup;
 	}
 

@@ -1,5 +1,5 @@
 /* Stand-in for the material-design progress dialog: a title in the given colour above a spinner. */
-package com.gc.materialdesign.b;
+package com.gc.materialdesign.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class a_2 extends Dialog {
+public class ProgressDialog extends Dialog {
 
-	public a_2(Context context, String title, int titleColor) {
+	public ProgressDialog(Context context, String title, int titleColor) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);

@@ -1,6 +1,6 @@
 // Stand-in for the colour-picker dialog library: builds a dialog of `density` hue swatches to tap and,
 // optionally, an editable "#RRGGBB" field; its buttons hand the chosen colour to the listeners.
-package com.b.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,80 +12,80 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.b.a.f;
-import com.b.a.g;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b_2 {
+public class ColorPickerDialogBuilder {
 	private static final int SWATCHES_PER_ROW = 6;
 
 	private final Context context;
 	private String title;
 	private int selectedColor;
 	private int density;
-	private g selectListener;
+	private OnColorSelectedListener selectListener;
 	private String positiveText, negativeText;
-	private a_2 positiveListener;
+	private ColorPickerClickListener positiveListener;
 	private DialogInterface.OnClickListener negativeListener;
 	private boolean showEditText;
 	private int editTextColor = Color.BLACK;
 	private EditText colorEdit;
 
-	private b_2(Context context) {
+	private ColorPickerDialogBuilder(Context context) {
 		this.context = context;
 	}
 
-	public static b_2 a(Context context) {
-		return new b_2(context);
+	public static ColorPickerDialogBuilder with(Context context) {
+		return new ColorPickerDialogBuilder(context);
 	}
 
-	public b_2 a(String title) {
+	public ColorPickerDialogBuilder setTitle(String title) {
 		this.title = title;
 		return this;
 	}
 
-	public b_2 a(int initialColor) {
+	public ColorPickerDialogBuilder initialColor(int initialColor) {
 		selectedColor = initialColor;
 		return this;
 	}
 
 	/** The swatch dialog has one look for every type. */
-	public b_2 a(f type) {
+	public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
 		return this;
 	}
 
-	public b_2 b(int density) {
+	public ColorPickerDialogBuilder density(int density) {
 		this.density = density;
 		return this;
 	}
 
-	public b_2 a(g listener) {
+	public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
 		selectListener = listener;
 		return this;
 	}
 
-	public b_2 a(String text, a_2 listener) {
+	public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
 		positiveText = text;
 		positiveListener = listener;
 		return this;
 	}
 
-	public b_2 a(String text, DialogInterface.OnClickListener listener) {
+	public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
 		negativeText = text;
 		negativeListener = listener;
 		return this;
 	}
 
-	public b_2 a(boolean showEditText) {
+	public ColorPickerDialogBuilder showColorEdit(boolean showEditText) {
 		this.showEditText = showEditText;
 		return this;
 	}
 
-	public b_2 c(int color) {
+	public ColorPickerDialogBuilder setColorEditTextColor(int color) {
 		editTextColor = color;
 		return this;
 	}
 
-	public AlertDialog a() {
+	public AlertDialog build() {
 		float dp = context.getResources().getDisplayMetrics().density;
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
@@ -150,7 +150,7 @@ public class b_2 {
 				.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						positiveListener.a(dialog, selectedColor, colors);
+						positiveListener.onClick(dialog, selectedColor, colors);
 					}
 				})
 				.setNegativeButton(negativeText, negativeListener)
@@ -159,7 +159,7 @@ public class b_2 {
 
 	private void choose(int color) {
 		selectedColor = color;
-		selectListener.a(color);
+		selectListener.onColorSelected(color);
 	}
 
 	private static String hex(int color) {

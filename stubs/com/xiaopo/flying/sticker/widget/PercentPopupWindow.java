@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class a_2 extends PopupWindow {
+public class PercentPopupWindow extends PopupWindow {
 	private final TextView label;
 
-	public a_2(Context context) {
+	public PercentPopupWindow(Context context) {
 		super(context);
 		label = new TextView(context);
 		label.setTextColor(Color.WHITE);
