@@ -31,14 +31,14 @@ public class AppConfig {
 	public static ArrayList<String> downloadedFiles = new ArrayList<String>();
 
 	/** Temp file the camera writes. */
-	public static File a;
+	public static File cameraFile;
 	/** Cropped picture. */
-	public static Bitmap b;
+	public static Bitmap croppedBitmap;
 	/** Picked gallery picture and its file path. */
-	public static Uri d;
-	public static String k;
+	public static Uri galleryUri;
+	public static String galleryPath;
 	/** Brush preview drawables, in the order of the brush list. */
-	public static int[] s = {R.drawable.brush_0, R.drawable.brush_1, R.drawable.brush_2,
+	public static int[] brushPreviews = {R.drawable.brush_0, R.drawable.brush_1, R.drawable.brush_2,
 			R.drawable.brush_3, R.drawable.brush_4, R.drawable.brush_5};
 	/** Positions of the bundled fonts that have no digits. */
 	public static ArrayList<String> noDigitFontPositions = new ArrayList<String>();

@@ -14,8 +14,8 @@ public class BackgroundDownloadTask extends AsyncTask {
     final StarCalliDownloadBGActivity activity;
     String[] files = null;
 
-    public BackgroundDownloadTask(StarCalliDownloadBGActivity starCalliDownloadBGActivity) {
-        this.activity = starCalliDownloadBGActivity;
+    public BackgroundDownloadTask(StarCalliDownloadBGActivity activity) {
+        this.activity = activity;
     }
 
     protected Boolean collectFiles(Void[] voidParams) {

@@ -16,9 +16,9 @@ class CameraOptionListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The camera writes into the temp file AppConfig.a and returns as request 99.
+        // The camera writes into the temp file AppConfig.cameraFile and returns as request 99.
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(AppConfig.a));
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(AppConfig.cameraFile));
         this.activity.startActivityForResult(captureIntent, 99);
         this.dialog.dismiss();
     }

@@ -12,8 +12,8 @@ public class EditFontLoadTask extends AsyncTask {
     String[] fontNames = null;
     boolean refreshAdapter;
 
-    public EditFontLoadTask(StarCalliEditTextActivity starCalliEditTextActivity, boolean refreshAdapter) {
-        this.activity = starCalliEditTextActivity;
+    public EditFontLoadTask(StarCalliEditTextActivity activity, boolean refreshAdapter) {
+        this.activity = activity;
         this.refreshAdapter = refreshAdapter;
     }
 

@@ -1,20 +1,20 @@
 package appo.calligraphyart.calligraphylogo;
 
 /**
- * Clears the sticker view when it runs. It reaches the activity through the task it holds.
+ * Undoes the last brush stroke when it runs. It reaches the activity through the task it holds.
  */
 class EraseRunnable implements Runnable {
-    final EraseTask activity;
+    final EraseTask task;
 
-    EraseRunnable(EraseTask activity) {
-        this.activity = activity;
+    EraseRunnable(EraseTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Does nothing if the sticker view has not been created yet.
-        if (this.activity.activity.stickerView != null) {
-            this.activity.activity.stickerView.undo();
+        if (this.task.activity.stickerView != null) {
+            this.task.activity.stickerView.undo();
         }
     }
 }

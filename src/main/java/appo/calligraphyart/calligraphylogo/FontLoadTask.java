@@ -14,8 +14,8 @@ public class FontLoadTask extends AsyncTask {
     final StarCalliFontDownloadActivity activity;
     String[] files = null;
 
-    public FontLoadTask(StarCalliFontDownloadActivity starCalliFontDownloadActivity) {
-        this.activity = starCalliFontDownloadActivity;
+    public FontLoadTask(StarCalliFontDownloadActivity activity) {
+        this.activity = activity;
     }
 
     protected Boolean collectFiles(Void[] voidParams) {

@@ -7,14 +7,14 @@ import android.widget.AdapterView;
 class GujaratiFontListener implements AdapterView.OnItemClickListener {
     final StarCalliEditTextGujActivity activity;
 
-    GujaratiFontListener(StarCalliEditTextGujActivity starCalliEditTextGujActivity) {
-        this.activity = starCalliEditTextGujActivity;
+    GujaratiFontListener(StarCalliEditTextGujActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AppConfig.selectedFontPath = "gujarati/" + this.activity.fontNames[i];
-        this.activity.typeface = Typeface.createFromAsset(this.activity.getAssets(), "gujarati/" + this.activity.fontNames[i]);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppConfig.selectedFontPath = "gujarati/" + this.activity.fontNames[position];
+        this.activity.typeface = Typeface.createFromAsset(this.activity.getAssets(), "gujarati/" + this.activity.fontNames[position]);
         this.activity.outputText.setTypeface(this.activity.typeface);
     }
 }

@@ -12,9 +12,9 @@ class ImageItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final LoadImagesTask task;
-  ImageItemClickListener(LoadImagesTask task2)
+  ImageItemClickListener(LoadImagesTask task)
   {
-    this.task = task2;
+    this.task = task;
   }
   
   public void onItemClick(AdapterView<?> parent, View view, int pos, long id)

@@ -55,8 +55,8 @@ extends AsyncTask {
         this.progressDialog.show();
     }
 
-    public LoadImagesTask(StarCalliSave_Images_ShowActivity starCalliSave_Images_ShowActivity) {
+    public LoadImagesTask(StarCalliSave_Images_ShowActivity activity) {
         super();
-        this.activity = starCalliSave_Images_ShowActivity;
+        this.activity = activity;
     }
 }

@@ -14,10 +14,10 @@ class PrivacyPolicyWebViewClient
 {
   private final Activity hostActivity;
   
-  PrivacyPolicyWebViewClient(StarCalliPrivacyPolicyActivity activity, Activity activity2)
+  PrivacyPolicyWebViewClient(StarCalliPrivacyPolicyActivity activity, Activity hostActivity)
   {
     this.activity = activity;
-    this.hostActivity = activity2;
+    this.hostActivity = hostActivity;
   }
   
   public void onPageFinished(WebView webView, String url)

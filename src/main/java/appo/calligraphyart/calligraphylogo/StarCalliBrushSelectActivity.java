@@ -34,7 +34,7 @@ public class StarCalliBrushSelectActivity extends FragmentActivity  {
 		}
 		
 		backButton=(ImageButton)findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new BrushSelectBackClickListener(this));
 		
 		// Both extras default to 0 when the caller does not supply them.
 		BrushSelectFragment brushFragment = 

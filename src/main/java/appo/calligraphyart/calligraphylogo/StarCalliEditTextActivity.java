@@ -85,7 +85,7 @@ public class StarCalliEditTextActivity extends Activity implements
 				.setTitle("Choose color").initialColor(-1).wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
 				.setOnColorSelectedListener(new ColorChangeListener(this))
 				.setPositiveButton("ok", new ColorPickerCallback(this))
-				.setNegativeButton("cancel", new DismissClickListener2(this)).showColorEdit(true)
+				.setNegativeButton("cancel", new EditTextColorCancelListener(this)).showColorEdit(true)
 				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
 				.build()
 				.show();

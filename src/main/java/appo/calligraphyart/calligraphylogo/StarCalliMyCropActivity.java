@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import java.io.IOException;
 
 /**
- * Crops the camera picture (extra "camera" = "cameraimage", file AppConfig.a) or the gallery
- * picture ("gallery", AppConfig.d). Done hands the part under the frame back in AppConfig.b.
+ * Crops the camera picture (extra "camera" = "cameraimage", file AppConfig.cameraFile) or the gallery
+ * picture ("gallery", AppConfig.galleryUri). Done hands the part under the frame back in AppConfig.croppedBitmap.
  */
 public class StarCalliMyCropActivity extends Activity implements View.OnClickListener {
 	FrameLayout cropFrame;
@@ -26,7 +26,7 @@ public class StarCalliMyCropActivity extends Activity implements View.OnClickLis
 		switch (v.getId()) {
 			case R.id.btn_done:
 				Rect r = frameView.getBitmapRect(bitmap.getWidth(), bitmap.getHeight());
-				AppConfig.b = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
+				AppConfig.croppedBitmap = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
 				setResult(RESULT_OK);
 				finish();
 				break;
@@ -46,11 +46,11 @@ public class StarCalliMyCropActivity extends Activity implements View.OnClickLis
 		// Decoded at about screen size.
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		if ("cameraimage".equals(getIntent().getStringExtra("camera"))) {
-			bitmap = BitmapUtils.rotateBitmapByExif(AppConfig.a,
-					BitmapUtils.decodeSampledBitmap(AppConfig.a, metrics.heightPixels, metrics.widthPixels));
+			bitmap = BitmapUtils.rotateBitmapByExif(AppConfig.cameraFile,
+					BitmapUtils.decodeSampledBitmap(AppConfig.cameraFile, metrics.heightPixels, metrics.widthPixels));
 		} else {
 			try {
-				bitmap = BitmapUtils.decodeScaledBitmap(this, AppConfig.d,
+				bitmap = BitmapUtils.decodeScaledBitmap(this, AppConfig.galleryUri,
 						Math.max(metrics.widthPixels, metrics.heightPixels));
 			} catch (IOException e) {
 				e.printStackTrace();

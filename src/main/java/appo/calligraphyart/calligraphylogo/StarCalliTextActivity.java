@@ -142,12 +142,12 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 
 	private void applyBrush(int brushId){
 		Brush[] brushItems = Brushes.getBrushes(getApplicationContext());
-		// Out-of-range ids are ignored and the current brush is kept. AppConfig.s must be indexed
+		// Out-of-range ids are ignored and the current brush is kept. AppConfig.brushPreviews must be indexed
 		// in step with the brush array.
 		if(brushId >= 0 && brushId < brushItems.length && stickerView != null) {
             Brush info = brushItems[brushId];
 			stickerView.setBrush(info);
-			brushPreview.setImageResource(AppConfig.s[brushId]);
+			brushPreview.setImageResource(AppConfig.brushPreviews[brushId]);
 			// Choosing a brush resets the drawing colour to that brush's own colour.
 			applyColor(brushItems[brushId].color);
 			brushIndex = brushId;
@@ -461,7 +461,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		// brushIndex is 0 at this point, so the first brush is the default. stickerView must
 		// already be found by initViews.
 		Brush info = brushItems[brushIndex];
-		brushPreview.setImageResource(AppConfig.s[brushIndex]);
+		brushPreview.setImageResource(AppConfig.brushPreviews[brushIndex]);
 
 		stickerView.setDrawingCacheEnabled(true);
 		stickerView.setBrush(info);
@@ -469,9 +469,9 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		stickerView.setDrawingBgColor(Color.WHITE);
 
 		sizeSeekBar = (PopupSeekBar) this.findViewById(R.id.sizePopupSeekbar);
-		sizeSeekBar.setOnSeekBarChangeListener(new TextSeekBarListener(this));
+		sizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekBarListener(this));
 		opacitySeekBar = (PopupSeekBar) this.findViewById(R.id.opacityPopupSeekbar);
-		opacitySeekBar.setOnSeekBarChangeListener(new ValueSeekBarListener(this));
+		opacitySeekBar.setOnSeekBarChangeListener(new BrushOpacitySeekBarListener(this));
 
 		sizeSeekBar.setValuePopupWindow(new BrushSizePopup(StarCalliTextActivity.this,StarCalliTextActivity.this));
 		opacitySeekBar.setValuePopupWindow(new com.xiaopo.flying.sticker.widget.PercentPopupWindow(StarCalliTextActivity.this));
@@ -481,7 +481,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		applyScale(stickerView.getDrawingScaledSize());
 		applyAlpha(0.5f);
 
-		findViewById(R.id.currentColorButton).setOnClickListener(new RunActionClickListener(this));
+		findViewById(R.id.currentColorButton).setOnClickListener(new ShowColorPickerClickListener(this));
 		findViewById(R.id.firstBrushButton).setOnClickListener(new BrushSelectClickListener(this));
 	}
 
@@ -507,7 +507,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		LinearLayout llsharelink = (LinearLayout) view
 				.findViewById(R.id.llsharelink);
 
-		llshareimg.setOnClickListener(new SaveClickListener(this));
+		llshareimg.setOnClickListener(new ShareImageClickListener(this));
 
 		llsetas.setOnClickListener(new SetAsClickListener(this));
 
@@ -627,8 +627,8 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				int columnIndex = c.getColumnIndex(filePath[0]);
 				String imgDecodableString = c.getString(columnIndex);
 				c.close();
-				AppConfig.k = imgDecodableString;
-				AppConfig.d = selectedImage;
+				AppConfig.galleryPath = imgDecodableString;
+				AppConfig.galleryUri = selectedImage;
 				Intent iNext =
 						new Intent(StarCalliTextActivity.this, StarCalliMyCropActivity.class);
 				iNext.putExtra("isFromMain", true);
@@ -639,7 +639,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 			{
 				// The cropped image's longer side is scaled to 700 px before it becomes the
 				// background.
-				stickerView.setBackImage(scaleBitmap(AppConfig.b, 700));
+				stickerView.setBackImage(scaleBitmap(AppConfig.croppedBitmap, 700));
 			}
 			else if (requestCode == 300)
 			{
@@ -859,7 +859,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		// when it is mounted, otherwise under internal files.
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 		{
-			AppConfig.a = new File(Environment.getExternalStorageDirectory(), "temp.png");
+			AppConfig.cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.png");
 			AppConfig.bgPath = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.bg/";
 			AppConfig.texturePath =  Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.texture/";
 			AppConfig.fontPath = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/.fonts/";
@@ -868,7 +868,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		else
 		{
 			usingExternal = false;
-			AppConfig.a = new File(getFilesDir(), "temp.png");
+			AppConfig.cameraFile = new File(getFilesDir(), "temp.png");
 			AppConfig.bgPath = getFilesDir() + "/.bg/";
 			AppConfig.texturePath = getFilesDir() + "/.texture/";
 			AppConfig.fontPath = getFilesDir() + "/.fonts/";

@@ -55,7 +55,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 	private File saveDirectory;
 	String imgPath;
 	Uri imageUri, lastUri;
-	public static int savedCount = 0;
+	public static int selectedColor = 0;
 
 	boolean isParallel = false;
 
@@ -228,8 +228,8 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 				.initialColor(Color.WHITE)
 				.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
 				.density(12)
-				.setOnColorSelectedListener(new IntValueListener(this))
-				.setPositiveButton("ok", new ColorListCallback(this))
+				.setOnColorSelectedListener(new VignetteColorSelectedListener(this))
+				.setPositiveButton("ok", new VignetteColorPickerCallback(this))
 				.setNegativeButton("cancel", new NoOpDialogListener(this))
 				.showColorEdit(true)
 				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
@@ -289,10 +289,10 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 		ll_share.setOnClickListener(new ShareClickListener(this));
 
-		ll_setAs.setOnClickListener(new SetAsClickListener2(this));
+		ll_setAs.setOnClickListener(new VignetteSetAsClickListener(this));
 		ll_rateUs.setOnClickListener(new RateUsListener(this));
-		ll_Save.setOnClickListener(new SaveClickListener2(this));
-		ll_ShareLink.setOnClickListener(new ShareTextClickListener2(this));
+		ll_Save.setOnClickListener(new VignetteSaveClickListener(this));
+		ll_ShareLink.setOnClickListener(new VignetteShareTextClickListener(this));
 
 		popupMenu.setFocusable(true);
 		popupMenu.setWindowLayoutMode(WindowManager.LayoutParams.WRAP_CONTENT,
@@ -321,8 +321,8 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 		switch (v.getId()) {
 			case R.id.btn_back:
-				// Leaving the screen resets the shared save counter.
-				savedCount = 0;
+				// Leaving the screen resets the shared chosen colour.
+				selectedColor = 0;
 				onBackPressed();
 				break;
 			case R.id.btn_more:

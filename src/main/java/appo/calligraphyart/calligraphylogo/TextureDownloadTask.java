@@ -14,8 +14,8 @@ public class TextureDownloadTask extends AsyncTask {
     final StarCalliDownloadTextureActivity activity;
     String[] files = null;
 
-    public TextureDownloadTask(StarCalliDownloadTextureActivity starCalliDownloadTextureActivity) {
-        this.activity = starCalliDownloadTextureActivity;
+    public TextureDownloadTask(StarCalliDownloadTextureActivity activity) {
+        this.activity = activity;
     }
 
     protected Boolean collectFiles(Void[] voidParams) {

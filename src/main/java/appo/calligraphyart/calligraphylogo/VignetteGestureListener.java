@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 class VignetteGestureListener extends GestureDetector.SimpleOnGestureListener {
     final StarCalligraphyImageViewVignette vignette;
 
-    VignetteGestureListener(StarCalligraphyImageViewVignette starCalligraphyImageViewVignette) {
-        this.vignette = starCalligraphyImageViewVignette;
+    VignetteGestureListener(StarCalligraphyImageViewVignette vignette) {
+        this.vignette = vignette;
     }
 
     @Override

@@ -142,7 +142,7 @@ public class MagicBrushTest {
 		Brush chosen = Brushes.getBrushes(editor)[2];
 		assertSame(chosen, editor.stickerView.getBrush());
 		ImageView preview = (ImageView) editor.findViewById(R.id.firstBrushButton);
-		assertEquals(((GradientDrawable) editor.getDrawable(AppConfig.s[2])).getColor(), ((GradientDrawable) preview.getDrawable()).getColor());
+		assertEquals(((GradientDrawable) editor.getDrawable(AppConfig.brushPreviews[2])).getColor(), ((GradientDrawable) preview.getDrawable()).getColor());
 		editor.applyAlpha(1f);
 		drag(editor.stickerView, 40, 300, 100);
 		assertEquals(chosen.color, editor.captureCanvas().getPixel(170, 100));

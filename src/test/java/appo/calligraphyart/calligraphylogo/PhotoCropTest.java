@@ -124,7 +124,7 @@ public class PhotoCropTest {
 		shadowOf(editor).receiveResult(pick, RESULT_OK, new Intent().setData(u));
 		Intent intent = shadowOf(editor).getNextStartedActivity();
 		assertEquals("gallery", intent.getStringExtra("camera"));
-		assertEquals(file.getPath(), AppConfig.k);
+		assertEquals(file.getPath(), AppConfig.galleryPath);
 		StarCalliMyCropActivity screen = crop(intent);
 		CropFrameView v = screen.frameView;
 		v.getBitmapRect(1, 1);
@@ -143,9 +143,9 @@ public class PhotoCropTest {
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		Intent capture = choose(editor, R.id.PopCamera);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		assertEquals(AppConfig.a.getPath(), scanned);
+		assertEquals(AppConfig.cameraFile.getPath(), scanned);
 		assertEquals(Uri.parse("content://media/1"), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		picture(AppConfig.a, 400, 100, ExifInterface.ORIENTATION_ROTATE_90);
+		picture(AppConfig.cameraFile, 400, 100, ExifInterface.ORIENTATION_ROTATE_90);
 		shadowOf(editor).receiveResult(capture, RESULT_OK, null);
 		Intent intent = shadowOf(editor).getNextStartedActivity();
 		assertEquals("cameraimage", intent.getStringExtra("camera"));
@@ -164,7 +164,7 @@ public class PhotoCropTest {
 
 	@Test
 	public void cropFrameStaysInsidePicture() throws Exception {
-		AppConfig.a = picture(cache("c.jpg"), 400, 200, 0);
+		AppConfig.cameraFile = picture(cache("c.jpg"), 400, 200, 0);
 		CropFrameView v = crop(new Intent().putExtra("camera", "cameraimage")).frameView;
 		assertEquals(new Rect(0, 0, 400, 200), v.getBitmapRect(400, 200));
 		RectF in = v.imageRect, f = v.frame;

@@ -185,14 +185,14 @@ public class SaveVignetteShareTest {
 		v.findViewById(R.id.btn_clr).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(Color.WHITE, StarCalliVignateActivity.savedCount);
+		assertEquals(Color.WHITE, StarCalliVignateActivity.selectedColor);
 		v.captureBitmap();
 		float left = v.img_vignett.bounds.left;
 		for (int i = 0; i <= 3; i++)
 			v.img_vignett.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? 0 : i == 3 ? 1 : 2, 100 + 30 * Math.min(i, 2), 100, 0));
 		assertEquals(left + 60, v.img_vignett.bounds.left, 1);
 		v.findViewById(R.id.btn_back).performClick();
-		assertEquals(0, StarCalliVignateActivity.savedCount);
+		assertEquals(0, StarCalliVignateActivity.selectedColor);
 		assertTrue(v.isFinishing());
 	}
 

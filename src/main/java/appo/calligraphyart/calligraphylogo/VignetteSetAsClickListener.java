@@ -6,10 +6,10 @@ import android.view.View;
 
 import java.io.File;
 
-class SetAsClickListener2 implements View.OnClickListener {
+class VignetteSetAsClickListener implements View.OnClickListener {
     final StarCalliVignateActivity activity;
 
-    SetAsClickListener2(StarCalliVignateActivity activity) {
+    VignetteSetAsClickListener(StarCalliVignateActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Shares a text message that links to this app's own store listing.
  */
-class ShareTextClickListener2 implements View.OnClickListener {
+class VignetteShareTextClickListener implements View.OnClickListener {
     final StarCalliVignateActivity activity;
 
-    ShareTextClickListener2(StarCalliVignateActivity activity) {
+    VignetteShareTextClickListener(StarCalliVignateActivity activity) {
         this.activity = activity;
     }
 

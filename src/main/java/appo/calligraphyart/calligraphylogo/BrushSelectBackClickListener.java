@@ -2,10 +2,10 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class BrushSelectBackClickListener implements View.OnClickListener {
     final StarCalliBrushSelectActivity activity;
 
-    BackClickListener2(StarCalliBrushSelectActivity activity) {
+    BrushSelectBackClickListener(StarCalliBrushSelectActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.view.View;
 
-class SaveClickListener implements View.OnClickListener {
+class ShareImageClickListener implements View.OnClickListener {
     final StarCalliTextActivity activity;
 
-    SaveClickListener(StarCalliTextActivity activity) {
+    ShareImageClickListener(StarCalliTextActivity activity) {
         this.activity = activity;
     }
 

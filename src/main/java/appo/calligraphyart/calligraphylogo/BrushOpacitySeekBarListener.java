@@ -2,22 +2,23 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.widget.SeekBar;
 
-final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    TextSeekBarListener(StarCalliTextActivity activity) {
+final class BrushOpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    BrushOpacitySeekBarListener(StarCalliTextActivity activity) {
         this.activity = activity;
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags apply, so progress set from code does not feed back. 75 becomes 0.75.
+        if (fromUser) {
+            this.activity.applyAlpha((float)progress / 100.0F);
+        }
+
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    /**
-     * The value is applied only when the drag ends, as a fraction: progress 50 becomes 0.5.
-     */
     public void onStopTrackingTouch(SeekBar seekBar) {
-        this.activity.applyScale((float)seekBar.getProgress() / 100.0F);
     }
  final StarCalliTextActivity activity;
 }

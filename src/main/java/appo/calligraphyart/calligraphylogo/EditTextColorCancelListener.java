@@ -2,10 +2,10 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class EditTextColorCancelListener implements DialogInterface.OnClickListener {
     final StarCalliEditTextActivity activity;
 
-    DismissClickListener2(StarCalliEditTextActivity activity) {
+    EditTextColorCancelListener(StarCalliEditTextActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package appo.calligraphyart.calligraphylogo;
 /**
  * Receives an int value and ignores it.
  */
-class IntValueListener implements com.flask.colorpicker.OnColorSelectedListener {
+class VignetteColorSelectedListener implements com.flask.colorpicker.OnColorSelectedListener {
     final StarCalliVignateActivity activity;
 
-    IntValueListener(StarCalliVignateActivity activity) {
+    VignetteColorSelectedListener(StarCalliVignateActivity activity) {
         this.activity = activity;
     }
 

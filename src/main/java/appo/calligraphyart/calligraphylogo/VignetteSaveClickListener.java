@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Starts a save and closes the options dialog without waiting for the save to finish.
  */
-class SaveClickListener2 implements View.OnClickListener {
+class VignetteSaveClickListener implements View.OnClickListener {
     final StarCalliVignateActivity activity;
 
-    SaveClickListener2(StarCalliVignateActivity activity) {
+    VignetteSaveClickListener(StarCalliVignateActivity activity) {
         this.activity = activity;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards the click to the activity's showColorPicker.
  */
-final class RunActionClickListener implements View.OnClickListener {
-    RunActionClickListener(StarCalliTextActivity activity) {
+final class ShowColorPickerClickListener implements View.OnClickListener {
+    ShowColorPickerClickListener(StarCalliTextActivity activity) {
         this.activity = activity;
     }
 

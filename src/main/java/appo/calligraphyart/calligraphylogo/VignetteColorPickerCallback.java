@@ -2,18 +2,18 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class ColorListCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
+class VignetteColorPickerCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
     final StarCalliVignateActivity activity;
 
-    ColorListCallback(StarCalliVignateActivity activity) {
+    VignetteColorPickerCallback(StarCalliVignateActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int position, Integer[] colors) {
-        // savedCount is static, so the chosen position is shared by every activity instance.
-        StarCalliVignateActivity.savedCount = position;
-        // With a null array only the position is kept. Null entries are skipped.
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] colors) {
+        // selectedColor is static, so the chosen colour is shared by every activity instance.
+        StarCalliVignateActivity.selectedColor = selectedColor;
+        // With a null array only the colour is kept. Null entries are skipped.
         if (colors != null) {
             // The colour list text is built but not used.
             StringBuilder sb = null;
