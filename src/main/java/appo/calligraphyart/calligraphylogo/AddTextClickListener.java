@@ -1,6 +1,7 @@
 package appo.calligraphyart.calligraphylogo;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,7 +33,7 @@ class AddTextClickListener implements View.OnClickListener {
         // Empty text adds no tag, but the keyboard is still hidden and the popup closed.
         if (!addedText.equals("")) {
             // The tag takes the full width and wraps its height.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             this.activity.rootView = this.inflater.inflate(R.layout.starcalliadd_tag_text, null);
             TextView textView = (TextView) this.activity.rootView.findViewById(R.id.add_text);
             this.activity.extraButton = (ImageButton) this.activity.rootView.findViewById(R.id.btn_del);
@@ -51,7 +52,7 @@ class AddTextClickListener implements View.OnClickListener {
         }
         // These steps run even when nothing was added, so the popup always closes.
         this.activity.edt_text.clearFocus();
-        this.activity.inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+        this.activity.inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.edt_text.getWindowToken(), 0);
         this.activity.popupWindow.dismiss();
     }

@@ -30,7 +30,7 @@ public class BackgroundDownloadTask extends AsyncTask {
     @SuppressLint("NewApi")
     protected void startDownload(Boolean result) {
         super.onPostExecute(result);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ResourceDownloadTask downloadTask = new ResourceDownloadTask(this.activity, AppConstants.packageName, "BG", this.activity.packageName);
             Void[] voidArr = new Void[0];
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, voidArr);

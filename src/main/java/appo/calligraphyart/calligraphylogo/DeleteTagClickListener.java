@@ -18,6 +18,6 @@ class DeleteTagClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // One listener serves both buttons and tells them apart by the button id.
         DialogInterface.OnClickListener dialogClickListener = new DeleteTagDialogListener(this, view);
-        new AlertDialog.Builder(this.activity, 5).setMessage("Delete this TAG?").setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
+        new AlertDialog.Builder(this.activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setMessage("Delete this TAG?").setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
     }
 }

@@ -18,11 +18,11 @@ class DeleteTagDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            // Positive button. The fall-through into the empty cases has no effect.
-            case -1:
+            // The fall-through into the empty cases has no effect.
+            case DialogInterface.BUTTON_POSITIVE:
                 this.deleteListener.activity.frm_img.removeView(this.deleteListener.activity.rootView);
                 this.deleteListener.activity.tagAdd = false;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
             default:
         }
     }

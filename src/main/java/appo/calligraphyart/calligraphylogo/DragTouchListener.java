@@ -22,7 +22,7 @@ class DragTouchListener implements View.OnTouchListener {
         // Only move events change the layout. Returning true for every event keeps this listener
         // receiving the whole gesture.
         switch (event.getAction()) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves the tag vertically only.
                 int top = layoutParams.topMargin + ((int) event.getY());
                 layoutParams.leftMargin = 0;

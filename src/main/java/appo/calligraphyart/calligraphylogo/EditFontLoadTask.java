@@ -56,7 +56,7 @@ public class EditFontLoadTask extends AsyncTask {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.progressDialog = new ProgressDialog(this.activity, 5);
+        this.progressDialog = new ProgressDialog(this.activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.show();
     }

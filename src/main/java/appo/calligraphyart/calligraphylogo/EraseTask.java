@@ -46,7 +46,7 @@ public class EraseTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         // The dialog is created here so that it is never null when onEraseFinished dismisses it.
-        this.progressDialog = new ProgressDialog(this.activity, 5);
+        this.progressDialog = new ProgressDialog(this.activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         this.progressDialog.setMessage("Erasing...");
         this.progressDialog.show();
     }

@@ -141,7 +141,7 @@ public class FileDownloadTask extends AsyncTask {
 
     @SuppressLint({"InlinedApi"})
     protected void onPreExecute() {
-        this.progressDialog = new ProgressDialog(this.context, 5);
+        this.progressDialog = new ProgressDialog(this.context, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         this.progressDialog.setMessage("Downloading....");
         this.progressDialog.setCancelable(false);
         this.progressDialog.setProgressStyle(1);

@@ -17,7 +17,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long rowId) {
         if (AppConfig.noDigitFontPositions.contains(String.valueOf(position))) {
             if (Pattern.compile("([0-9])").matcher(this.loadTask.activity.editText.getText().toString()).find()) {
-                Toast.makeText(this.loadTask.activity.getApplicationContext(), "Please Select another font style!!!", 1).show();
+                Toast.makeText(this.loadTask.activity.getApplicationContext(), "Please Select another font style!!!", Toast.LENGTH_LONG).show();
             } else if (this.loadTask.activity.fontItems.get(position).external) {
                 AppConfig.selectedFontPath = new StringBuilder(String.valueOf(AppConfig.fontPath)).append(this.loadTask.activity.fontItems.get(position).name).toString();
                 this.loadTask.activity.typeface = Typeface.createFromFile(AppConfig.selectedFontPath);

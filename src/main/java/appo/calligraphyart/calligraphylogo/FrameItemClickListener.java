@@ -33,7 +33,7 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
                 BitmapDrawable frameDrawable = new BitmapDrawable(this.activity.getResources(), frame);
                 // setBackground exists only from API 16, so older devices use
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     this.activity.secondFrame.setBackground(frameDrawable);
                 } else {
                     this.activity.secondFrame.setBackgroundDrawable(frameDrawable);

@@ -24,13 +24,13 @@ public class ImagePathAdapter
   boolean fromAssets;
   ArrayList<String> paths;
   
-  public ImagePathAdapter(Context context2, ArrayList<String> paths, String assetFolder, boolean fromAssets)
+  public ImagePathAdapter(Context context, ArrayList<String> paths, String assetFolder, boolean fromAssets)
   {
     this.fromAssets = fromAssets;
-    this.context = context2;
+    this.context = context;
     this.paths = paths;
     this.assetFolder = assetFolder;
-    this.inflater = ((LayoutInflater)context2.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public String getPathAt(int position)

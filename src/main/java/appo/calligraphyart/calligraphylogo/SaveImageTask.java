@@ -28,7 +28,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected void onSaveFinished(Void result) {
         super.onPostExecute(result);
         this.activity.savingDialog.dismiss();
-        Toast.makeText(this.activity.getApplicationContext(), "Image Saved in " + this.activity.aName, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Image Saved in " + this.activity.aName, Toast.LENGTH_SHORT).show();
         this.activity.onBackPressed();
     }
 

@@ -1,5 +1,6 @@
 package appo.calligraphyart.calligraphylogo;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,13 +15,13 @@ class SoftInputFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         InputMethodManager imm;
         if (hasFocus) {
-            imm = (InputMethodManager) this.activity.getSystemService("input_method");
+            imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(2, 0);
             imm.showSoftInput(view, 1);
             // Without this return, the focus-lost calls would also run.
             return;
         }
-        imm = (InputMethodManager) this.activity.getSystemService("input_method");
+        imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(1, 0);
         imm.showSoftInput(view, 3);
     }

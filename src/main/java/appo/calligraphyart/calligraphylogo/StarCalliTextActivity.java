@@ -180,7 +180,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	{
 		// From API 11 the loaders run in parallel on the thread pool. Before that, execute is
 		// used. The three loads run at the same time as the rest of onCreate.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			BackgroundLoadTask task = new BackgroundLoadTask(this);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -192,7 +192,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	}
 	@SuppressLint("NewApi")
 	private void loadTextures(){
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			TextureLoadTask task = new TextureLoadTask(this);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else
@@ -201,7 +201,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	@SuppressLint("NewApi")
 	private void loadFrames()
 	{
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			FrameLoadTask task = new FrameLoadTask(this);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -297,7 +297,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 	}
 	
 	private File getSaveDirectory(){
-		if(android.os.Build.VERSION.SDK_INT < 8)
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO)
 			saveDir = Environment.getExternalStorageDirectory();
 		else
 			saveDir = Environment.getExternalStorageDirectory();
@@ -831,7 +831,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				break;
 			case R.id.btn_undo:{
 				// The undo work runs off the UI thread, on the pool from API 11.
-				if(Build.VERSION.SDK_INT >= 11)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					EraseTask eTask = new EraseTask(this);
 					eTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -899,7 +899,7 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 			adView.loadAd(adRequest);
 		}catch (Exception e) {}
 
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			this.useNewExecutor = true;
 		// appName must be read before getSaveDirectory, which uses it as the folder name.
 		appName = getResources().getString(R.string.app_name);

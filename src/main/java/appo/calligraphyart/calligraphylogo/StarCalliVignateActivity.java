@@ -110,7 +110,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 	private File getSaveDirectory() {
 		File r_file = null;
 
-		if (android.os.Build.VERSION.SDK_INT < 8) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO) {
 			r_file = Environment.getExternalStorageDirectory();
 		} else {
 			r_file = Environment.getExternalStorageDirectory();

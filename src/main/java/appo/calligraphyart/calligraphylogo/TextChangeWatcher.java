@@ -19,7 +19,7 @@ class TextChangeWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (AppConfig.noDigitFontPositions.contains(new StringBuilder(String.valueOf(this.activity.selectedIndex)).toString())) {
             if (Pattern.compile("([0-9])").matcher(this.activity.editText.getText().toString()).find()) {
-                Toast.makeText(this.activity.getApplicationContext(), "Please Select another font style!!!", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Please Select another font style!!!", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 this.activity.outputText.setText(s);
