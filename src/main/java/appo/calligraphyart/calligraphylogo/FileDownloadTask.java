@@ -36,7 +36,7 @@ public class FileDownloadTask extends AsyncTask {
     }
 
     protected Boolean download(Void[] voidParams) {
-        Boolean valueOf;
+        Boolean downloaded;
         HttpURLConnection connection = null;
         OutputStream out = null;
         InputStream is = null;
@@ -50,14 +50,14 @@ public class FileDownloadTask extends AsyncTask {
             connection.setRequestProperty("Accept-Encoding", "identity");
             connection.connect();
             if (connection.getResponseCode() != 200) {
-                valueOf = Boolean.valueOf(false);
+                downloaded = Boolean.valueOf(false);
             } else {
                 int filesize = connection.getContentLength();
                 is = connection.getInputStream();
                 out = new FileOutputStream(target);
                 byte[] buffer = new byte[4096];
                 long total = 0;
-                valueOf = Boolean.valueOf(true);
+                downloaded = Boolean.valueOf(true);
                 while (true) {
                     int count = is.read(buffer);
                     if (count == -1) {
@@ -65,22 +65,22 @@ public class FileDownloadTask extends AsyncTask {
                     }
                     if (isCancelled()) {
                         is.close();
-                        valueOf = Boolean.valueOf(false);
+                        downloaded = Boolean.valueOf(false);
                         break;
                     }
-                    total += (long) count;
+                    total += count;
                     if (filesize > 0) {
-                        publishProgress(new Integer[]{Integer.valueOf((int) (100 * total / ((long) filesize)))});
+                        publishProgress(new Integer[]{Integer.valueOf((int) (100 * total / filesize))});
                     }
                     out.write(buffer, 0, count);
                 }
             }
-        } catch (MalformedURLException e4) {
-            e4.printStackTrace();
-            valueOf = Boolean.valueOf(false);
-        } catch (IOException e6) {
-            e6.printStackTrace();
-            valueOf = Boolean.valueOf(false);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            downloaded = Boolean.valueOf(false);
+        } catch (IOException e) {
+            e.printStackTrace();
+            downloaded = Boolean.valueOf(false);
         } finally {
             // a failed close reports the download as failed
             if (out != null) {
@@ -101,7 +101,7 @@ public class FileDownloadTask extends AsyncTask {
                 connection.disconnect();
             }
         }
-        return valueOf;
+        return downloaded;
     }
 
     private boolean isInsideSaveFolder(File target) throws IOException {
@@ -116,11 +116,8 @@ public class FileDownloadTask extends AsyncTask {
         } else {
             this.listener.onFailure();
         }
-        Context context = this.context;
-        String str = "This Item Add beginning of background or Texture List! ";
-        int i = 1;
         if (result.booleanValue()) {
-            Toast.makeText(context, str, i).show();
+            Toast.makeText(this.context, "This Item Add beginning of background or Texture List! ", Toast.LENGTH_LONG).show();
         }
         this.progressDialog.dismiss();
         super.onPostExecute(result);
@@ -144,7 +141,7 @@ public class FileDownloadTask extends AsyncTask {
         this.progressDialog = new ProgressDialog(this.context, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         this.progressDialog.setMessage("Downloading....");
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.show();
         super.onPreExecute();
     }

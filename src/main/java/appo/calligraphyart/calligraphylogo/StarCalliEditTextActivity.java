@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -82,7 +83,7 @@ public class StarCalliEditTextActivity extends Activity implements
 	private void showColorPicker() {
 
 		com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this)
-				.setTitle("Choose color").initialColor(-1).wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
+				.setTitle("Choose color").initialColor(Color.WHITE).wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
 				.setOnColorSelectedListener(new ColorChangeListener(this))
 				.setPositiveButton("ok", new ColorPickerCallback(this))
 				.setNegativeButton("cancel", new EditTextColorCancelListener(this)).showColorEdit(true)

@@ -833,11 +833,11 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 				// The undo work runs off the UI thread, on the pool from API 11.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
-					EraseTask eTask = new EraseTask(this);
-					eTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+					UndoTask task = new UndoTask(this);
+					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 				}
 				else
-					new EraseTask(this).execute(new Void[0]);
+					new UndoTask(this).execute(new Void[0]);
 			}
 				break;
 			default:
@@ -882,8 +882,8 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 		textureDir = new File(AppConfig.texturePath);
 		if (!textureDir.exists()) textureDir.mkdirs();
 
-		File sysf = new File(AppConfig.fontPath);
-		if (!sysf.exists()) sysf.mkdirs();
+		File fontDir = new File(AppConfig.fontPath);
+		if (!fontDir.exists()) fontDir.mkdirs();
 
 		initViews();
 		initBrushes();

@@ -32,13 +32,11 @@ public class TextureDownloadTask extends AsyncTask {
         super.onPostExecute(result);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ResourceDownloadTask downloadTask = new ResourceDownloadTask(this.activity, AppConstants.packageName, "Texture", this.activity.packageName);
-            Void[] voidArr = new Void[0];
-            downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, voidArr);
+            downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             return;
         }
         ResourceDownloadTask downloadTask = new ResourceDownloadTask(this.activity, AppConstants.packageName, "Texture", this.activity.packageName);
-        Void[] voidArr = new Void[0];
-        downloadTask.execute(voidArr);
+        downloadTask.execute(new Void[0]);
     }
 
     protected Object doInBackground(Object... params) {

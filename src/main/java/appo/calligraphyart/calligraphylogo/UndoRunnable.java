@@ -3,10 +3,10 @@ package appo.calligraphyart.calligraphylogo;
 /**
  * Undoes the last brush stroke when it runs. It reaches the activity through the task it holds.
  */
-class EraseRunnable implements Runnable {
-    final EraseTask task;
+class UndoRunnable implements Runnable {
+    final UndoTask task;
 
-    EraseRunnable(EraseTask task) {
+    UndoRunnable(UndoTask task) {
         this.task = task;
     }
 
