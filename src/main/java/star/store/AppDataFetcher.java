@@ -88,12 +88,12 @@ public class AppDataFetcher {
          HttpTransportSE androidHttpTransport = new HttpTransportSE("https://apps.store.example/AppDataAccessService.asmx?WSDL");
          try {
 			androidHttpTransport.call("GetAppsData/GetAppsData", envelope);
-		} catch (SocketTimeoutException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
-		} catch (XmlPullParserException e1) {
-			e1.printStackTrace();
+		} catch (SocketTimeoutException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
 		}
          try {
 			SoapObject result = (SoapObject)envelope.getResponse();
@@ -113,9 +113,9 @@ public class AppDataFetcher {
 					realFtpCounter++;
 
 			}
-		} catch (SoapFault e1) {
+		} catch (SoapFault e) {
 			apps.clear();
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			apps.clear();
 		}
          

@@ -2,13 +2,15 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class ColorCancelListener implements DialogInterface.OnClickListener {
-    final StarCalliEditTextGujActivity activity;
-
-    ColorCancelListener(StarCalliEditTextGujActivity activity) {
+/**
+ * Dialog button listener whose click does nothing here.
+ */
+final class ColorCancelListener implements DialogInterface.OnClickListener {
+    ColorCancelListener(StarCalliTextActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
     }
+final StarCalliTextActivity activity;
 }

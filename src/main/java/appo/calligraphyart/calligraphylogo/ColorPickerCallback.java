@@ -2,27 +2,16 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class ColorPickerCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
-    final StarCalliEditTextActivity activity;
-
-    ColorPickerCallback(StarCalliEditTextActivity activity) {
+final class ColorPickerCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
+    ColorPickerCallback(StarCalliTextActivity activity) {
         this.activity = activity;
     }
 
-    @Override
-    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-        this.activity.outputText.setTextColor(selectedColor);
-        AppConfig.textColor = selectedColor;
-        if (allColors != null) {
-            StringBuilder sb = null;
-            for (Integer color : allColors) {
-                if (color != null) {
-                    if (sb == null) {
-                        sb = new StringBuilder("Color List:");
-                    }
-                    sb.append("\r\n#" + Integer.toHexString(color.intValue()).toUpperCase());
-                }
-            }
-        }
+    /**
+     * Only the chosen colour is used. The dialog and the colour array are ignored.
+     */
+    public void onClick(DialogInterface dialog, int color, Integer[] colors) {
+        this.activity.applyColor(color);
     }
+final StarCalliTextActivity activity;
 }

@@ -84,8 +84,8 @@ public class StarCalliEditTextActivity extends Activity implements
 
 		com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this)
 				.setTitle("Choose color").initialColor(Color.WHITE).wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
-				.setOnColorSelectedListener(new ColorChangeListener(this))
-				.setPositiveButton("ok", new ColorPickerCallback(this))
+				.setOnColorSelectedListener(new EditTextColorSelectedListener(this))
+				.setPositiveButton("ok", new EditTextColorPickerCallback(this))
 				.setNegativeButton("cancel", new EditTextColorCancelListener(this)).showColorEdit(true)
 				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
 				.build()

@@ -459,7 +459,7 @@ private void showColorPicker() {
 			.density(12)
 			.setOnColorSelectedListener(new GujaratiColorSelectedListener(this))
 			.setPositiveButton("ok", new GujaratiColorPickerCallback(this))
-			.setNegativeButton("cancel", new ColorCancelListener(this))
+			.setNegativeButton("cancel", new GujaratiColorCancelListener(this))
 			.showColorEdit(true)
 			.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
 			.build()

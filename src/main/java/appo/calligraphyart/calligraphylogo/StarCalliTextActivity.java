@@ -251,8 +251,8 @@ public class StarCalliTextActivity extends Activity implements View.OnClickListe
 
 	final void showColorPicker(){
 		com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(Color.WHITE).wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new ColorSelectedListener(this))
-				.setPositiveButton("ok", new ColorPickDialogListener(this))
-				.setNegativeButton("cancel", new NoOpDialogClickListener(this)).showColorEdit(true).setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build()
+				.setPositiveButton("ok", new ColorPickerCallback(this))
+				.setNegativeButton("cancel", new ColorCancelListener(this)).showColorEdit(true).setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build()
 				.show();
 	}
 	

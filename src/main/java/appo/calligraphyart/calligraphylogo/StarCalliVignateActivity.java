@@ -230,7 +230,7 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 				.density(12)
 				.setOnColorSelectedListener(new VignetteColorSelectedListener(this))
 				.setPositiveButton("ok", new VignetteColorPickerCallback(this))
-				.setNegativeButton("cancel", new NoOpDialogListener(this))
+				.setNegativeButton("cancel", new VignetteColorCancelListener(this))
 				.showColorEdit(true)
 				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
 				.build().show();
@@ -418,8 +418,8 @@ public class StarCalliVignateActivity extends Activity implements OnClickListene
 
 		// Maps vignette intensity onto seek bar progress as (intensity + 100) / 2, so -100 gives
 		// 0, 0 gives 50 and 100 gives 100.
-		int progressViring = (int) ((img_vignett.getVignetteIntensity() + 100) / 2);
-		seek_out.setProgress(progressViring);
+		int intensityProgress = (int) ((img_vignett.getVignetteIntensity() + 100) / 2);
+		seek_out.setProgress(intensityProgress);
 		// Feather becomes progress times 100, so a feather of 0.5 starts the slider at 50.
 		seek_in.setProgress((int) (img_vignett.getVignetteFeather() * 100));
 

@@ -10,9 +10,9 @@ class VignetteFeatherListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps progress to a feather fraction: 35 gives 0.35 and 100 gives 1.0.
-        this.activity.img_vignett.setVignetteFeather(((float) i) / 100.0f);
+        this.activity.img_vignett.setVignetteFeather(progress / 100.0f);
     }
 
     @Override

@@ -10,9 +10,9 @@ class VignetteIntensityListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps progress to a signed intensity: 0 gives -100, 50 gives 0 and 100 gives 100.
-        this.activity.img_vignett.setVignetteIntensity((i * 2) - 100);
+        this.activity.img_vignett.setVignetteIntensity((progress * 2) - 100);
     }
 
     @Override

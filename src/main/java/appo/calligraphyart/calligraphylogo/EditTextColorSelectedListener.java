@@ -1,9 +1,9 @@
 package appo.calligraphyart.calligraphylogo;
 
-class ColorChangeListener implements com.flask.colorpicker.OnColorSelectedListener {
+class EditTextColorSelectedListener implements com.flask.colorpicker.OnColorSelectedListener {
     final StarCalliEditTextActivity activity;
 
-    ColorChangeListener(StarCalliEditTextActivity activity) {
+    EditTextColorSelectedListener(StarCalliEditTextActivity activity) {
         this.activity = activity;
     }
 

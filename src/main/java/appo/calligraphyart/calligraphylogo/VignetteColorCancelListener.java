@@ -2,10 +2,10 @@ package appo.calligraphyart.calligraphylogo;
 
 import android.content.DialogInterface;
 
-class NoOpDialogListener implements DialogInterface.OnClickListener {
+class VignetteColorCancelListener implements DialogInterface.OnClickListener {
     final StarCalliVignateActivity activity;
 
-    NoOpDialogListener(StarCalliVignateActivity activity) {
+    VignetteColorCancelListener(StarCalliVignateActivity activity) {
         this.activity = activity;
     }
 
