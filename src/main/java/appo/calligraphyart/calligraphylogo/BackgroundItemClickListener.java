@@ -22,8 +22,8 @@ class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
         try {
             if (this.activity.bgPaths.get(position).contains("android_asset")) {
                 AssetManager assets = this.activity.getAssets();
-                StringBuilder assetPath = (new StringBuilder(String.valueOf("bg/"))).append(this.activity.bgPaths.get(position).substring(this.activity.bgPaths.get(position).lastIndexOf("/") + 1, this.activity.bgPaths.get(position).length()));
-                InputStream bgStream = assets.open(assetPath.toString());
+                String assetPath = "bg/" + this.activity.bgPaths.get(position).substring(this.activity.bgPaths.get(position).lastIndexOf("/") + 1, this.activity.bgPaths.get(position).length());
+                InputStream bgStream = assets.open(assetPath);
                 this.activity.stickerView.setBackImage(BitmapFactory.decodeStream(bgStream));
                 bgStream.close();
             } else {

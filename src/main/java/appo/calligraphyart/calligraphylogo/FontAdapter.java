@@ -63,15 +63,15 @@ public class FontAdapter extends BaseAdapter {
             holder = (FontViewHolder) row.getTag();
         }
 
-        star.store.AppItem path = getFont(position);
+        star.store.AppItem font = getFont(position);
 
-        if(path.external)
+        if(font.external)
         {
-            currentTypeface = Typeface.createFromFile(AppConfig.fontPath + path.name);
+            currentTypeface = Typeface.createFromFile(AppConfig.fontPath + font.name);
         }
         else
         {
-            currentTypeface = Typeface.createFromAsset(this.context.getAssets(), "fontfile/"+path.name);
+            currentTypeface = Typeface.createFromAsset(this.context.getAssets(), "fontfile/"+font.name);
         }
 
         holder.label.setText("TEXT");

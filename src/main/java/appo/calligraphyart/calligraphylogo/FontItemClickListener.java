@@ -19,7 +19,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
             if (Pattern.compile("([0-9])").matcher(this.loadTask.activity.editText.getText().toString()).find()) {
                 Toast.makeText(this.loadTask.activity.getApplicationContext(), "Please Select another font style!!!", Toast.LENGTH_LONG).show();
             } else if (this.loadTask.activity.fontItems.get(position).external) {
-                AppConfig.selectedFontPath = new StringBuilder(String.valueOf(AppConfig.fontPath)).append(this.loadTask.activity.fontItems.get(position).name).toString();
+                AppConfig.selectedFontPath = AppConfig.fontPath + this.loadTask.activity.fontItems.get(position).name;
                 this.loadTask.activity.typeface = Typeface.createFromFile(AppConfig.selectedFontPath);
                 this.loadTask.activity.outputText.setTypeface(this.loadTask.activity.typeface);
             } else {
@@ -28,7 +28,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
                 this.loadTask.activity.outputText.setTypeface(this.loadTask.activity.typeface);
             }
         } else if (this.loadTask.activity.fontItems.get(position).external) {
-            AppConfig.selectedFontPath = new StringBuilder(String.valueOf(AppConfig.fontPath)).append(this.loadTask.activity.fontItems.get(position).name).toString();
+            AppConfig.selectedFontPath = AppConfig.fontPath + this.loadTask.activity.fontItems.get(position).name;
             this.loadTask.activity.typeface = Typeface.createFromFile(AppConfig.selectedFontPath);
             this.loadTask.activity.outputText.setTypeface(this.loadTask.activity.typeface);
         } else {

@@ -26,8 +26,8 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
         try {
             if (this.activity.framePaths.get(position).contains("android_asset")) {
                 AssetManager assets = this.activity.getAssets();
-                StringBuilder assetPath = (new StringBuilder(String.valueOf("frame/"))).append(this.activity.framePaths.get(position).substring(this.activity.framePaths.get(position).lastIndexOf("/") + 1, this.activity.framePaths.get(position).length()));
-                InputStream frameStream = assets.open(assetPath.toString());
+                String assetPath = "frame/" + this.activity.framePaths.get(position).substring(this.activity.framePaths.get(position).lastIndexOf("/") + 1, this.activity.framePaths.get(position).length());
+                InputStream frameStream = assets.open(assetPath);
                 Bitmap frame = BitmapFactory.decodeStream(frameStream);
                 frameStream.close();
                 BitmapDrawable frameDrawable = new BitmapDrawable(this.activity.getResources(), frame);

@@ -24,8 +24,8 @@ class GradientItemClickListener implements AdapterView.OnItemClickListener {
                 AssetManager assets = this.activity.getAssets();
                 // Only the file name is kept and reopened under "gradient/", so ".../g/g2.png"
                 // opens "gradient/g2.png".
-                StringBuilder assetPath = (new StringBuilder(String.valueOf("gradient/"))).append(this.activity.gradientPaths.get(position).substring(this.activity.gradientPaths.get(position).lastIndexOf("/") + 1, this.activity.gradientPaths.get(position).length()));
-                InputStream gradientStream = assets.open(assetPath.toString());
+                String assetPath = "gradient/" + this.activity.gradientPaths.get(position).substring(this.activity.gradientPaths.get(position).lastIndexOf("/") + 1, this.activity.gradientPaths.get(position).length());
+                InputStream gradientStream = assets.open(assetPath);
                 this.activity.stickerView.setBackImage(BitmapFactory.decodeStream(gradientStream));
                 gradientStream.close();
             }

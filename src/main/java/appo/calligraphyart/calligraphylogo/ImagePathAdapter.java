@@ -41,9 +41,9 @@ public class ImagePathAdapter
   /**
    * The list is stored by reference and the grid is told to redraw.
    */
-  public void setPaths(ArrayList<String> pahts)
+  public void setPaths(ArrayList<String> paths)
   {
-    this.paths = pahts;
+    this.paths = paths;
     notifyDataSetChanged();
   }
   
@@ -75,7 +75,7 @@ public class ImagePathAdapter
     }
 	    ImageHolder holder = (ImageHolder)tempView.getTag();
 	    if (this.fromAssets) {
-	      Picasso.with(this.context).load("file:///android_asset/" + this.assetFolder + "/" + (String)this.paths.get(position)).into(holder.imageView);
+	      Picasso.with(this.context).load("file:///android_asset/" + this.assetFolder + "/" + this.paths.get(position)).into(holder.imageView);
 	    } else {
 	      Picasso.with(this.context).load(this.paths.get(position)).into(holder.imageView);
 	    }

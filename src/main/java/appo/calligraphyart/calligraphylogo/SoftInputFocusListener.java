@@ -16,13 +16,13 @@ class SoftInputFocusListener implements View.OnFocusChangeListener {
         InputMethodManager imm;
         if (hasFocus) {
             imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(2, 0);
-            imm.showSoftInput(view, 1);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             // Without this return, the focus-lost calls would also run.
             return;
         }
         imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(1, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         imm.showSoftInput(view, 3);
     }
 }

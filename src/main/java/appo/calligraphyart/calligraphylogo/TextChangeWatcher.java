@@ -17,7 +17,7 @@ class TextChangeWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (AppConfig.noDigitFontPositions.contains(new StringBuilder(String.valueOf(this.activity.selectedIndex)).toString())) {
+        if (AppConfig.noDigitFontPositions.contains(String.valueOf(this.activity.selectedIndex))) {
             if (Pattern.compile("([0-9])").matcher(this.activity.editText.getText().toString()).find()) {
                 Toast.makeText(this.activity.getApplicationContext(), "Please Select another font style!!!", Toast.LENGTH_LONG).show();
                 return;

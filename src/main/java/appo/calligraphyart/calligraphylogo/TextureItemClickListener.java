@@ -28,8 +28,8 @@ class TextureItemClickListener implements AdapterView.OnItemClickListener {
                     AssetManager assets = this.activity.getAssets();
                     // Only the last path segment is kept and reopened under "textture/", so
                     // ".../android_asset/x/t1.jpg" opens "textture/t1.jpg".
-                    StringBuilder assetPath = (new StringBuilder(String.valueOf("textture/"))).append(this.activity.texturePaths.get(position).substring(this.activity.texturePaths.get(position).lastIndexOf("/") + 1, this.activity.texturePaths.get(position).length()));
-                    InputStream textureStream = assets.open(assetPath.toString());
+                    String assetPath = "textture/" + this.activity.texturePaths.get(position).substring(this.activity.texturePaths.get(position).lastIndexOf("/") + 1, this.activity.texturePaths.get(position).length());
+                    InputStream textureStream = assets.open(assetPath);
                     Bitmap texture = BitmapFactory.decodeStream(textureStream);
                     textureStream.close();
                     this.activity.stickerView.replaceBitmap(this.activity.createTexturedTextBitmap(this.activity.getApplicationContext(), this.activity.stickerItems.get(this.activity.stickerView.getStickerPos()).text, texture, this.activity.stickerItems.get(this.activity.stickerView.getStickerPos()).font));

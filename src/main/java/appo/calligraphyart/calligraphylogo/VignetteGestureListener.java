@@ -23,8 +23,8 @@ class VignetteGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onScroll(MotionEvent event, MotionEvent event2, float f, float f2) {
-        return this.vignette.handleScroll(event, event2, f, f2);
+    public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
+        return this.vignette.handleScroll(event1, event2, distanceX, distanceY);
     }
 
     @Override

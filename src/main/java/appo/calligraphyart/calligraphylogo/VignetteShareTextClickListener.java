@@ -21,7 +21,7 @@ class VignetteShareTextClickListener implements View.OnClickListener {
             sendIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getResources().getString(R.string.app_name));
             // The text is the share message, then the store link ending in this app's package
             // name, then a blank line.
-            String shareBody = new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.sharemsg))).append("https://play.google.com/store/apps/details?id=").append(this.activity.getApplicationContext().getPackageName()).append(" \n\n").toString();
+            String shareBody = this.activity.getResources().getString(R.string.sharemsg) + "https://play.google.com/store/apps/details?id=" + this.activity.getApplicationContext().getPackageName() + " \n\n";
             sendIntent.putExtra("android.intent.extra.TEXT", shareBody);
             this.activity.startActivity(Intent.createChooser(sendIntent, "Choose one"));
         } catch (Exception e) {
